@@ -1,0 +1,33 @@
+package ads.loader
+
+import android.content.Context
+import android.os.Build
+import android.telephony.TelephonyManager
+import com.free.supermaster.fast.App
+
+object DeviceInfo {
+    val osRelease = Build.VERSION.RELEASE
+    val model = Build.MODEL
+    /**
+     * Lazy, so App.getApp() is only called on first use; each value is then cached for the rest of
+     * the process.
+     */
+    private val packageManager by lazy { App.getApp().packageManager }
+
+    private val versionName by lazy { packageManager.getPackageInfo(App.getApp().packageName, 0).versionName }
+
+    // Falls back to "zz" when the network reports no country
+    private val countryCode by lazy {
+        val countryCode = (App.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+                .networkCountryIso
+        if (countryCode == "") "zz" else countryCode
+    }
+
+    fun getCountryCode(): String {
+        return countryCode
+    }
+
+    fun getVersionName(): String {
+        return versionName
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.placeholder;
+
+/**
+ * Empty class with no fields or methods beyond those from Object.
+ */
+public class PlaceholderAlt {
+}

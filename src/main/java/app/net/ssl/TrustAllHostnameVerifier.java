@@ -1,0 +1,24 @@
+package app.net.ssl;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Despite the name, verify delegates to the platform default verifier and can reject hosts.
+ */
+public final class TrustAllHostnameVerifier implements HostnameVerifier {
+    /**
+     * Read once at class load, so later changes to the default verifier are not seen.
+     */
+    private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
+    public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
+
+    // Checks the host name with the platform's default verifier.
+    @Override
+    public final boolean verify(String str, SSLSession sSLSession) {
+        ApiHolder apiHolder = ApiHolder.INSTANCE;
+        return PLATFORM_VERIFIER.verify(str, sSLSession);
+    }
+}

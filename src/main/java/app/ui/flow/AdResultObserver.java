@@ -1,0 +1,31 @@
+package app.ui.flow;
+
+import app.ui.binding.NativeAdSmallBinding;
+
+import com.free.supermaster.fast.bean.AdEntity;
+import com.free.supermaster.fast.ui.ResultActivity;
+
+public final class AdResultObserver implements c.o.r {
+    public final ResultActivity activity;
+
+    public AdResultObserver(ResultActivity resultActivity) {
+        this.activity = resultActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ResultActivity resultActivity = this.activity;
+        AdEntity adEntity = (AdEntity) obj;
+        int i = ResultActivity.RESULT_CODE_NONE;
+        // A null ad is ignored and leaves the ad view as it was.
+        if (adEntity != null) {
+            NativeAdSmallBinding nativeAdSmallBinding = resultActivity.getBinding().adItem;
+            // 0 is View.VISIBLE; the view is shown before binding, and only changed when it is
+            // hidden.
+            if (nativeAdSmallBinding.nativeAdView.getVisibility() != 0) {
+                nativeAdSmallBinding.nativeAdView.setVisibility(0);
+            }
+            resultActivity.bindNativeAd(nativeAdSmallBinding, adEntity);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.flow;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.free.supermaster.fast.ui.MainActivity;
+import com.free.supermaster.fast.ui.ServerActivity;
+
+public final class ChangeServerClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ChangeServerClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // Opens ServerActivity only when getEnableChangeServer's d() is true; a null there throws
+        // on unboxing.
+        Object value = mainActivity.getModel().getEnableChangeServer().d();
+        if (((Boolean) value).booleanValue()) {
+            mainActivity.serverLauncher.a(new Intent(mainActivity, ServerActivity.class), null);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.flow;
+
+import android.os.SystemClock;
+import android.widget.Chronometer;
+
+import com.free.supermaster.fast.ui.MainActivity;
+
+public final class ElapsedTickListener implements Chronometer.OnChronometerTickListener {
+    public final MainActivity activity;
+
+    public ElapsedTickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onChronometerTick(Chronometer chronometer) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.DEFAULT_FLAG;
+        ((c.o.q) mainActivity.getModel().elapsedTime.getValue()).i(SystemClock.elapsedRealtime() - mainActivity.getBinding().uptimeTimer.getBase());
+    }
+}

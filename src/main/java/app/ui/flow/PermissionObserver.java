@@ -1,0 +1,35 @@
+package app.ui.flow;
+
+import android.util.Log;
+
+import b.d.b.b.f.f.vi;
+
+import app.util.FeatureFlags;
+
+import com.free.supermaster.fast.ui.MainActivity;
+
+public final class PermissionObserver implements c.o.r {
+    public final MainActivity activity;
+
+    public PermissionObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        Boolean bool = (Boolean) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        // Only an explicit FALSE stops here; null, like TRUE, falls through and starts
+        // InitDataCoroutine.
+        if (Boolean.FALSE.equals(bool)) {
+            // Logs only when FeatureFlags.enabled; returns either way.
+            if (FeatureFlags.enabled) {
+                Log.d("MainActivity", "没有权限启动");
+                return;
+            }
+            return;
+        }
+        vi.D0(c.o.l.a(mainActivity), null, null, new InitDataCoroutine(mainActivity, null), 3, null);
+    }
+}

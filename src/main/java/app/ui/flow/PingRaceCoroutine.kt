@@ -1,0 +1,73 @@
+package app.ui.flow
+
+import app.net.ssl.ServerManager
+import b.b.a.j.k_2
+import app.database.profile.h_2
+import com.free.supermaster.fast.ui.MainActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+
+/**
+ * Ping race participant.
+ * Pings with a 2.5 s timeout and reports the outcome through the counter.
+ */
+class PingRaceCoroutine(
+    private val activity: MainActivity,
+    private val counter: AtomicInteger,
+    private val connectJob: Ref.ObjectRef<Job>,
+    private val timeoutJob: Ref.ObjectRef<Job>,
+) {
+
+    suspend fun run() {
+        val loading = activity.model.loading.d()
+
+        val result: Pair<Long, String>?
+        if (loading != true && loading != null) {
+            // A ping that runs past 2.5 s yields null and is handled below as a timeout.
+            result = withTimeoutOrNull(2500L) {
+                PingLocalCoroutine(activity).run()
+            }
+        } else {
+            result = withTimeoutOrNull(2500L) {
+                PingCoroutine(activity).run()
+            }
+
+            // copy the profile the ping picked into a new server and make it current
+            if (result != null && result.first >= 0) {
+                // Every server whose profile o matches is copied and made current in turn, so the
+                // last match stays current.
+                for (server in ServerManager.getServers()!!) {
+                    if (server.profile.o == result.first) {
+                        val bestServer = ServerManager.createServer()
+                        bestServer.profile.b(server.profile.q)
+                        val profile = bestServer.profile
+                        val created = bestServer.profile
+                        h_2.a_4.a(created)
+                        profile.o = created.o
+                        ServerManager.setCurrentServer(bestServer)
+                    }
+                }
+            }
+        }
+
+        // if ping fails, stop connection flow
+        if (result == null) {
+            // The counter is set before the connect and timeout jobs are cancelled, so a
+            // still-running poll sees the failure.
+            counter.set(1)
+            connectJob.element?.cancel()
+            timeoutJob.element?.cancel()
+            activity.showConnectionState(k_2.Stopped, "icmp time out")
+        } else if (result.first < 0) {
+            counter.set(1)
+            connectJob.element?.cancel()
+            timeoutJob.element?.cancel()
+            activity.showConnectionState(k_2.Stopped, result.second)
+        } else {
+            // Set only after any best server has been made current.
+            counter.set(2)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.flow;
+
+import com.free.supermaster.fast.ui.MainActivity;
+
+public final class ServerHostObserver implements c.o.r {
+    public final MainActivity activity;
+
+    public ServerHostObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Writes each emitted string into serverNameText; a non-String value fails the cast.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        mainActivity.getBinding().serverNameText.setText(str);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.flow;
+
+import com.free.supermaster.fast.ui.MainActivity;
+
+public final class ServerIpObserver implements c.o.r {
+    public final MainActivity activity;
+
+    public ServerIpObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Writes each emitted string into serverIpText; a non-String value fails the cast.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        mainActivity.getBinding().serverIpText.setText(str);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.flow;
+
+import com.free.supermaster.fast.ui.MainActivity;
+
+public final class TrafficTextObserver implements c.o.r {
+    public final MainActivity activity;
+
+    public TrafficTextObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Writes each emitted string into trafficText; a non-String value fails the cast.
+     */
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        int i = MainActivity.DEFAULT_FLAG;
+        mainActivity.getBinding().trafficText.setText(str);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.flow
+
+import ads.loader.AdBoardManager
+import ads.loader.AdsManager
+import android.app.Activity.RESULT_OK
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import app.core.VpnController
+import app.core.state.ConnectState
+import app.net.ssl.ServerManager
+import com.free.supermaster.fast.bean.LocalServer
+import com.free.supermaster.fast.ui.MainActivity
+import kotlinx.coroutines.launch
+
+class VpnPermissionResultCallback(
+    private val activity: MainActivity
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val model = activity.model
+        val entity = AdBoardManager.getCachedAd(AdsManager.AdBoard.BackToHomeI.list)
+        // A cached back-to-home ad is shown whatever the result code, after clearing vpnRunning.
+        if (entity != null) {
+            model.vpnRunning.value = false
+            activity.lifecycleScope.launch {
+                BackToHomeAdCoroutine(entity, activity)()
+            }
+        }
+        if (result.resultCode == RESULT_OK) {
+            val server = result.data?.getSerializableExtra("server") as LocalServer
+            ServerManager.setCurrentServer(server)
+            val isUp =
+                server == ServerManager.defaultServer
+            // The default server stops any state but Stopped or Idle; others stop only when
+            // Connected.
+            if (isUp) {
+                if (model.connectState.value != ConnectState.Stopped && model.connectState.value != ConnectState.Idle) {
+                    VpnController.stop()
+                }
+                model.loading.value = true
+            } else {
+                if (model.connectState.value == ConnectState.Connected) {
+                    VpnController.stop()
+                }
+                model.loading.value = false
+            }
+            activity.binding.ivFlag.setImageDrawable(AdBoardManager.drawable(activity, server.icon))
+        } else {
+            // A result other than RESULT_OK turns autoPing off.
+            model.autoPing.value = false
+        }
+    }
+}

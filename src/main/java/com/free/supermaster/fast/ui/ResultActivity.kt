@@ -1,0 +1,161 @@
+package com.free.supermaster.fast.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import androidx.activity.viewModels
+import ads.loader.AdBoardManager
+import ads.loader.AdsManager
+import app.ui.binding.NativeAdSmallBinding
+import app.ui.binding.ResultLayoutBinding
+import app.ui.flow.AdResultObserver
+import app.ui.flow.CloseClickListener
+import app.net.ssl.ServerManager
+import app.viewmodel.AdViewModel
+import b.b.a.j.k_2
+import c.y.s
+import com.free.supermaster.fast.R
+import com.free.supermaster.fast.bean.AdEntity
+import com.free.supermaster.fast.bean.LocalServer
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+
+class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
+) {
+    override val binding: ResultLayoutBinding by lazy {
+        ResultLayoutBinding.inflate(layoutInflater)
+    }
+
+    val model: AdViewModel by viewModels()
+
+    private val loadedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            // This only publishes the current list entry to the LiveData. The observer registered
+            // in initData does the rebinding.
+            if (intent != null && intent.getAction() == "onLoadedResult") {
+                model.currNativeAd.value =
+                    s.P(AdBoardManager.AdBoard.ResultPageN.ads)
+            }
+        }
+    }
+
+    public override fun initData() {
+        model.currNativeAd.observe(this, AdResultObserver(this))
+    }
+
+    public override fun initListeners() {
+        binding.iconView.setOnClickListener(CloseClickListener(this))
+    }
+
+    public override fun initView() {
+        // This must stay paired with unregisterReceiver in onDestroy.
+        registerReceiver(loadedReceiver, IntentFilter("onLoadedResult"))
+        // The asset views are registered on the native ad view before setNativeAd is called in
+        // bindNativeAd.
+        binding.adItem.root.iconView = binding.adItem.iconView
+        binding.adItem.root.headlineView = binding.adItem.headlineText
+        binding.adItem.root.bodyView = binding.adItem.bodyText
+        binding.adItem.root.callToActionView = binding.adItem.callToActionButton
+        binding.adItem.root.mediaView = binding.adItem.mediaView
+        val nativeAd: AdEntity<UnifiedNativeAd>? =
+            s.P(AdBoardManager.AdBoard.ResultPageN.ads)
+        if (null != nativeAd) {
+            bindNativeAd(binding.adItem, nativeAd)
+            binding.adItem.root.setVisibility(View.VISIBLE)
+        }
+
+        // With no bundle or no "state", neither branch below runs and the layout keeps its default
+        // texts.
+        val bundle =
+            getIntent().getBundleExtra("data")
+        val connectState =
+            bundle?.getSerializable("state")
+        val currentServer: LocalServer? = ServerManager.currentServer
+        if (currentServer != null) {
+            val iconRound: Int = currentServer.iconRound
+            binding.adIcon.setImageDrawable(s.z(this, iconRound))
+        }
+        // The state is compared by identity, so only these exact instances match.
+        if (connectState === k_2.Connected) {
+            binding.actionText.text = getString(R.string.action_start)
+            binding.divider.background = s.z(
+                this, R.drawable.bg_item_start
+            )
+            val drawable = s.z(
+                this, R.drawable.bg_divider_start
+            )
+            binding.topDivider.background = drawable
+            binding.bottomDivider.background = drawable
+            binding.titleText.text = getString(R.string.success_title)
+        } else if (connectState === k_2.Stopped) {
+            binding.actionText.text = getString(R.string.action_stop)
+            binding.divider.background = s.z(
+                this, R.drawable.bg_item_stop
+            )
+            val drawable = s.z(
+                this, R.drawable.bg_divider_stop
+            )
+            binding.topDivider.background = drawable
+            binding.bottomDivider.background = drawable
+            binding.titleText.text = getString(R.string.stop_title)
+            binding.adContainer.visibility = View.VISIBLE
+            // The stored time is shifted by the zone offset so it formats as a duration
+            val ms = bundle!!.getLong("time") - TimeZone.getDefault().rawOffset
+            binding.bodyText.text =
+                SimpleDateFormat("HH:mm:ss").format(ms)
+        }
+    }
+
+    fun bindNativeAd(adBinding: NativeAdSmallBinding, nativeAdEntity: AdEntity<UnifiedNativeAd>) {
+        AdsManager.currentBoard = nativeAdEntity.board
+        adBinding.headlineText.text = nativeAdEntity.ad.headline
+        adBinding.mediaView.setMediaContent(nativeAdEntity.ad.mediaContent)
+        if (nativeAdEntity.ad.body == null) {
+            // INVISIBLE keeps the row's space, while the icon below uses GONE and collapses.
+            adBinding.bodyText.visibility = View.INVISIBLE
+        } else {
+            adBinding.bodyText.visibility = View.VISIBLE
+            adBinding.bodyText.text = nativeAdEntity.ad.body
+        }
+        if (nativeAdEntity.ad.callToAction == null) {
+            adBinding.callToActionButton.visibility = View.INVISIBLE
+        } else {
+            adBinding.callToActionButton.visibility = View.VISIBLE
+            adBinding.callToActionButton.text = nativeAdEntity.ad.callToAction
+        }
+        if (nativeAdEntity.ad.icon == null) {
+            adBinding.iconView.visibility = View.GONE
+        } else {
+            adBinding.iconView.setImageDrawable(nativeAdEntity.ad.icon.drawable)
+            adBinding.iconView.visibility = View.VISIBLE
+        }
+        binding.adItem.root.setNativeAd(nativeAdEntity.ad)
+        val videoController = nativeAdEntity.ad.videoController
+        // Ads with video content skip this call.
+        if (!videoController.hasVideoContent()) {
+            s.q(AdBoardManager.AdBoard.ResultPageN.ads, nativeAdEntity)
+        }
+    }
+
+    override fun onDestroy() {
+        AdBoardManager.AdBoard.ResultPageN.ads.let {
+            // An ad published by the receiver takes precedence. Otherwise the last list entry is
+            // used, and an empty list is skipped so indexing cannot fail.
+            if (model.currNativeAd.value != null) {
+                s.q(it, model.currNativeAd.value!!)
+                model.currNativeAd.value = null
+            } else if (it.size != 0) {
+                s.q(it, it[it.size - 1])
+            }
+        }
+        unregisterReceiver(loadedReceiver)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val RESULT_CODE_NONE: Int = 0
+    }
+}
