@@ -1,21 +1,21 @@
 package ads.loader
 
 import app.util.PreferenceStore
-import b.d.b.b.a.k_2
-import b.d.b.b.a.u.g_2
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.free.supermaster.fast.bean.AdEntity
 import com.free.supermaster.fast.bean.AdsConfig
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal object AdBoardManager {
+object AdBoardManager {
 
     /* ---------------------- 枚举 & 容器 ---------------------- */
-    val loadingIList   = ArrayList<AdEntity<k_2>>()   // LoadingI
-    val connectIList   = ArrayList<AdEntity<k_2>>()   // ConnectI
-    val homePageNList  = ArrayList<AdEntity<g_2>>()
-    val resultPageNList= ArrayList<AdEntity<g_2>>()
-    val backToHomeIList= ArrayList<AdEntity<k_2>>()   // BackToHomeI
+    val loadingIList   = ArrayList<AdEntity<InterstitialAd>>()   // LoadingI
+    val connectIList   = ArrayList<AdEntity<InterstitialAd>>()   // ConnectI
+    val homePageNList  = ArrayList<AdEntity<UnifiedNativeAd>>()
+    val resultPageNList= ArrayList<AdEntity<UnifiedNativeAd>>()
+    val backToHomeIList= ArrayList<AdEntity<InterstitialAd>>()   // BackToHomeI
 
     /* ---------------------- 锁 ------------------------------- */
     val loadingLock   = AtomicBoolean(false)
@@ -57,6 +57,19 @@ internal object AdBoardManager {
         homePageNList.clear()
         resultPageNList.clear()
         backToHomeIList.clear()
+    }
+
+    /**
+     * The first entry of a board's cache that is not outDate; outdated entries are dropped on
+     * the way. The entry stays in the cache until its caller removes it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getCachedAd(list: ArrayList<*>): AdEntity<T>? {
+        val iterator = list.iterator()
+        while (iterator.hasNext()) {
+            if ((iterator.next() as AdEntity<*>).outDate) iterator.remove()
+        }
+        return list.firstOrNull() as AdEntity<T>?
     }
 
     /**

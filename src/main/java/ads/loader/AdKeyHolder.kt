@@ -1,10 +1,8 @@
 package ads.loader
 
-import b.d.b.b.f.f.vi
-
 internal object AdKeyHolder {
     /** 首次访问时按字符映射由 KeySource 生成 */
-    internal val decodedKey: String by vi.F0 {
+    internal val decodedKey: String by lazy {
         buildString {
             val len = KeySource.encoded.length
             // Unmapped characters become a space. Each input character is followed by 't', so a
@@ -37,7 +35,7 @@ internal object AdKeyHolder {
         }
     }
 
-    var counter = 0
-    internal var keyPart = ""
-    internal var keySuffix = ""
+    var port = 0
+    internal var method = ""
+    internal var password = ""
 }

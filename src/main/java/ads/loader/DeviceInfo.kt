@@ -12,13 +12,17 @@ object DeviceInfo {
      * Lazy, so App.getApp() is only called on first use; each value is then cached for the rest of
      * the process.
      */
-    private val packageManager by lazy { App.getApp().packageManager }
+    val packageManager = lazy { App.app.packageManager }
 
-    private val versionName by lazy { packageManager.getPackageInfo(App.getApp().packageName, 0).versionName }
+    // JVM names apart from getVersionName()/getCountryCode() below, which a delegated private
+    // property's getter would otherwise clash with.
+    @get:JvmName("versionNameValue")
+    private val versionName by lazy { packageManager.value.getPackageInfo(App.app.packageName, 0).versionName }
 
     // Falls back to "zz" when the network reports no country
+    @get:JvmName("countryCodeValue")
     private val countryCode by lazy {
-        val countryCode = (App.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        val countryCode = (App.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
                 .networkCountryIso
         if (countryCode == "") "zz" else countryCode
     }

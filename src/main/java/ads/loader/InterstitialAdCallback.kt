@@ -4,60 +4,63 @@ import android.os.SystemClock
 import android.util.Log
 import app.util.FeatureFlags
 import app.util.PreferenceStore
-import b.d.b.b.a.c_2
-import b.d.b.b.a.k_2
-import b.d.b.b.a.l
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.LoadAdError
 import com.free.supermaster.fast.bean.AdEntity
-import g.a.m
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Ties one interstitial load to its continuation. Every load outcome clears the board lock and
  * calls continuation.l(true).
  */
 internal class InterstitialAdCallback(
-    private val ad: k_2,
+    private val ad: InterstitialAd,
     private val board: AdBoardManager.AdBoard,
     priority: Int,
-    private val continuation: m<Boolean>,
+    private val continuation: CancellableContinuation<Boolean>,
     private val callback: AdsManager.AdsListener?
-) : c_2() {
+) : AdListener() {
 
     private val entry = AdEntity(ad, board).also { it.priority = priority }
     private var clickCount = 0
 
-    override fun t(p0: l) {
-        val s = "广告位：${board.name} 插屏广告FailedToLoad, ${p0.a}"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        val s = "广告位：${board.name} 插屏广告FailedToLoad, ${p0.code}"
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
         // Failure is forwarded only when continuation.a() returns true, unlike NativeAdCallback,
         // which always forwards it.
-        if (continuation.a()) callback?.onNativeAdLoaded(p0)
+        if (continuation.isActive) callback?.onNativeAdLoaded(p0)
         board.lock.set(false)
-        continuation.l(true)
+        continuation.resume(true)
     }
 
-    override fun C() {
+    override fun onAdLoaded() {
+        // Stamps the cache time that outDate measures against the config's outdate.
+        entry.asCache = true
         // Once a board is limited, a loaded ad is never cached, but the callback and lock release
         // below still run.
         if (!board.limited) {
             // LoadingI 只在等待方仍然有效时才缓存
             if (board == AdBoardManager.AdBoard.LoadingI) {
-                if (continuation.a()) {
+                if (continuation.isActive) {
                     (board.list as ArrayList<Any?>).add(entry)
                 }
             } else {
                 (board.list as ArrayList<Any?>).add(entry)
             }
         }
-        if (continuation.a()) callback?.onAdRequest(board)
+        if (continuation.isActive) callback?.onAdRequest(board)
         board.lock.set(false)
-        continuation.l(true)
+        continuation.resume(true)
         val s = "广告位：${board.name} 插屏广告loaded"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
     }
 
-    override fun l() {
+    override fun onAdClicked() {
         val s = "广告位：${board.name} 插屏广告click"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
         PreferenceStore.putInt("${board.name}C", ++board.clickCount)
         // This counts clicks on this one ad instance, apart from the persisted board count. The
         // second click sets the abnormal flag and stores elapsedRealtime under "AbnormalLmt".
@@ -67,15 +70,15 @@ internal class InterstitialAdCallback(
         }
     }
 
-    override fun q() {
+    override fun onAdClosed() {
         val s = "广告位：${board.name} 插屏广告dismissed"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
         PreferenceStore.putInt("${board.name}D", ++board.dismissCount)
         callback?.onAdLoaded(entry)
     }
 
-    override fun D() {
+    override fun onAdImpression() {
         val s = "广告位：${board.name} 插屏广告展示成功"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
     }
 }

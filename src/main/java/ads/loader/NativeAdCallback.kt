@@ -3,37 +3,38 @@ package ads.loader
 import android.util.Log
 import app.util.FeatureFlags
 import app.util.PreferenceStore
-import b.d.b.b.a.c_2
-import b.d.b.b.a.l
-import g.a.m
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 internal class NativeAdCallback(
     private val board: AdBoardManager.AdBoard,
     private val callback: AdsManager.AdsListener?,
-    private val continuation: m<Boolean>
-) : c_2() {
+    private val continuation: CancellableContinuation<Boolean>
+) : AdListener() {
     /**
      * The failure reaches the callback without the continuation.a() check the interstitial path
      * uses.
      */
-    override fun t(loadAdError: l) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         val s = "广告位：${board.name} 原生广告FailedToLoad"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
         callback?.onNativeAdLoaded(loadAdError)
         board.lock.set(false)
-        continuation.l(true)
+        continuation.resume(true)
     }
 
-    override fun l() {
+    override fun onAdClicked() {
         val s = "广告位：${board.name} 原生广告click"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
         // The persisted "C" count feeds the canShowByInfo caps. Unlike interstitials, no abnormal
         // flag is set.
         PreferenceStore.putInt("${board.name}C", ++board.clickCount)
     }
 
-    override fun D() {
+    override fun onAdImpression() {
         val s = "广告位：${board.name} 原生广告展示成功"
-        if (FeatureFlags.debug) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", s)
     }
 }

@@ -13,7 +13,7 @@ object PreferenceStore {
      * The file is opened on first access; its name comes from R.string.Local.
      */
     private val prefsLazy: Lazy<SharedPreferences?> = lazy {
-        val app = App.getApp()
+        val app = App.app
         app.getSharedPreferences(app.getString(R.string.Local), Context.MODE_PRIVATE)
     }
 

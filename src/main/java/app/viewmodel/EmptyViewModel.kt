@@ -3,6 +3,6 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 
 /**
- * Declares no state; internal, so visible only within this module.
+ * Declares no state.
  */
-internal class EmptyViewModel : ViewModel()
+class EmptyViewModel : ViewModel()

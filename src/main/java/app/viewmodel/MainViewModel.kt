@@ -8,10 +8,16 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import b.b.a.j.k
-import b.d.b.b.a.u.g
+import androidx.lifecycle.viewModelScope
+import app.core.AssetUpdater
+import app.core.ConnectState
+import com.free.supermaster.fast.bean.LocalServer
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.free.supermaster.fast.App
 import com.free.supermaster.fast.bean.AdEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Screen state as LiveData; each field is created on first access, and those with an apply block
@@ -24,7 +30,7 @@ class MainViewModel : ViewModel() {
 
     val autoPing by lazy { MutableLiveData<Boolean>().apply { value = false } }
 
-    val connectState by lazy { MutableLiveData<k>().apply { value = k.Idle } }
+    val connectState by lazy { MutableLiveData<ConnectState>().apply { value = ConnectState.Idle } }
 
     val trafficTotal by lazy { MutableLiveData<Long>().apply { value = 0L } }
 
@@ -45,6 +51,46 @@ class MainViewModel : ViewModel() {
     val statusText by lazy { MutableLiveData<String>() }
 
     /**
+     * Set by VpnPermissionCallback with the permission result; PermissionObserver starts the ping
+     * race on true. No value at first, so registering the observer starts nothing.
+     */
+    val vpnPermissionGranted by lazy { MutableLiveData<Boolean>() }
+
+    /**
+     * Read with unboxing by ReadyLaunchObserver, so it starts at false.
+     */
+    val readyLaunchServer by lazy { MutableLiveData<Boolean>().apply { value = false } }
+
+    /**
+     * Read with unboxing by ChangeServerClickListener; changing servers is enabled from the start.
+     */
+    val changeBtnEnable by lazy { MutableLiveData<Boolean>().apply { value = true } }
+
+    val disconnectStatus by lazy { MutableLiveData<Boolean>().apply { value = false } }
+
+    val disconnectionAd by lazy { MutableLiveData<Boolean>().apply { value = false } }
+
+    /**
+     * Connected time in ms, written on every tick of the home screen's timer.
+     */
+    val useTime by lazy { MutableLiveData<Long>().apply { value = 0L } }
+
+    /**
+     * Pings every server on the IO dispatcher (ping blocks its thread) and returns
+     * Pinger.selectFastest's pair of profile id and rtt, or a negative id on failure.
+     */
+    suspend fun pingAll(): Pair<Long, String> = suspendCancellableCoroutine { results ->
+        viewModelScope.launch(Dispatchers.IO) { PingAllCoroutine(results).run(this) }
+    }
+
+    /**
+     * Pings the given server alone; the result has the same form as pingAll's.
+     */
+    suspend fun pingServerResult(server: LocalServer): Pair<Long, String> = suspendCancellableCoroutine { results ->
+        viewModelScope.launch(Dispatchers.IO) { PingServerResultCoroutine(results, server).run(this) }
+    }
+
+    /**
      * Negative byte counts reset both directions to the "--" placeholder with a kb/s unit.
      */
     fun updateTraffic(uploadBytes: Long, downloadBytes: Long) {
@@ -56,7 +102,6 @@ class MainViewModel : ViewModel() {
             return
         }
 
-        App.getInstance()
         // formatSpeed returns the number text at index 0 and the unit at index 1.
         val uploadParts = app.util.SpeedFormatter.formatSpeed(uploadBytes)
         val downloadParts = app.util.SpeedFormatter.formatSpeed(downloadBytes)
@@ -70,7 +115,7 @@ class MainViewModel : ViewModel() {
      * Kept in the companion, so one ad slot is shared by every MainViewModel instance.
      */
     companion object {
-        val currNativeInstance by lazy { MutableLiveData<AdEntity<g>>() }
+        val currNativeInstance by lazy { MutableLiveData<AdEntity<UnifiedNativeAd>>() }
 
     }
 
@@ -92,7 +137,7 @@ class MainViewModel : ViewModel() {
             context: Context,
             input: Void?
         ): SynchronousResult<Boolean>? {
-            if (b.b.a.m.a.g() == "vpn") {
+            if (AssetUpdater.serviceMode == "vpn") {
                 val intent = VpnService.prepare(context)
                 // VpnService.prepare returns null when consent is already held, which falls
                 // through to the synchronous false below.
@@ -111,7 +156,7 @@ class MainViewModel : ViewModel() {
         override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
             if (resultCode != Activity.RESULT_OK) {
                 Toast.makeText(
-                    App.getInstance().applicationContext,
+                    App.app.applicationContext,
                     "failed to start vpnservice $intent",
                     Toast.LENGTH_SHORT
                 ).show()

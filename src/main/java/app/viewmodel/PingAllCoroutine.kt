@@ -23,13 +23,13 @@ class PingAllCoroutine(private val results: CancellableContinuation<Pair<Long, S
         // and it fails if any ping throws.
         val pings = servers.map {
             scope.async {
-                Pinger.pingHost(it.profile.q)
+                Pinger.pingHost(it.profile.host!!)
             }
         }.awaitAll()
         // Servers sharing a profile.o key overwrite each other here.
-        val latencyMap = ArrayMap<Long, Pair<Long, String>>(servers.size)
+        val latencyMap = ArrayMap<Long, String>(servers.size)
         servers.forEachIndexed { i, localServer ->
-            latencyMap[localServer.profile.o] = pings[i]
+            latencyMap[localServer.profile.id] = pings[i]
         }
         val fastestServer = Pinger.selectFastest(latencyMap)
         // A negative id means no fastest host was found.
@@ -37,7 +37,7 @@ class PingAllCoroutine(private val results: CancellableContinuation<Pair<Long, S
             "noFastHost or othersError: ${fastestServer.second}"
         } else {
             val profile = try {
-                PrivateDatabase.profileDao.get(fastestServer.first)
+                PrivateDatabase.profileDao.getProfileById(fastestServer.first)
             } catch (e: SQLiteCantOpenDatabaseException) {
                 // Escapes run as IOException before results is resumed; SQLException only leaves
                 // the host name null.
@@ -46,7 +46,7 @@ class PingAllCoroutine(private val results: CancellableContinuation<Pair<Long, S
                 Log.w("core-ProfileManager", e)
                 null
             }
-            val fastHost = profile?.p
+            val fastHost = profile?.name
             "fastHost: $fastHost  ${fastestServer.second}"
         }
         if (FeatureFlags.enabled)

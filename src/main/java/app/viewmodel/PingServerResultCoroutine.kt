@@ -24,9 +24,9 @@ constructor(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // A ping that throws surfaces at await and skips the resume.
-        val ping = scope.async { Pinger.pingHost(server.profile.q) }
-        val latencyMap = ArrayMap<Long, Pair<Long, String>>()
-        latencyMap[server.profile.o] = ping.await()
+        val ping = scope.async { Pinger.pingHost(server.profile.host!!) }
+        val latencyMap = ArrayMap<Long, String>()
+        latencyMap[server.profile.id] = ping.await()
 
         val fastestServer = Pinger.selectFastest(latencyMap)
 
@@ -34,7 +34,7 @@ constructor(
             "noFastHost or othersError: ${fastestServer.second}"
         } else {
             val profile = try {
-                PrivateDatabase.profileDao.get(fastestServer.first)
+                PrivateDatabase.profileDao.getProfileById(fastestServer.first)
             } catch (e: SQLiteCantOpenDatabaseException) {
                 // An unopenable database escapes as IOException before resuming; other SQL errors
                 // log and print a null host.
@@ -43,7 +43,7 @@ constructor(
                 Log.w("core-ProfileManager", e)
                 null
             }
-            val fastHost = profile?.p
+            val fastHost = profile?.name
             "fastHost: $fastHost  ${fastestServer.second}"
         }
         if (FeatureFlags.enabled)

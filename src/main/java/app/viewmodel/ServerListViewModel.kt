@@ -8,5 +8,5 @@ class ServerListViewModel : ViewModel() {
     /**
      * Built once on first access; a null server list yields an empty adapter.
      */
-    val servers by lazy { ServerAdapter(ServerManager.servers ?: arrayListOf()) }
+    val adapter by lazy { ServerAdapter(ServerManager.servers ?: arrayListOf()) }
 }

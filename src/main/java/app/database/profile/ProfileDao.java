@@ -380,4 +380,37 @@ public final class ProfileDao implements Profile.Dao {
             _statement.release();
         }
     }
+
+    @Override // Profile.Dao
+    public long insert(Profile value) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            // The id SQLite gave the new row (an id of 0 is assigned by SQLite, see createQuery).
+            long _result = this.__insertionAdapterOfProfile.insertAndReturnId(value);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override // Profile.Dao
+    public int deleteAll() {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllProfiles.acquire();
+        try {
+            this.__db.beginTransaction();
+            try {
+                // The number of rows removed.
+                int _result = _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+                return _result;
+            } finally {
+                this.__db.endTransaction();
+            }
+        } finally {
+            this.__preparedStmtOfDeleteAllProfiles.release(_stmt);
+        }
+    }
 }

@@ -111,7 +111,7 @@ object Pinger {
         val partialLostMap = ArrayMap<Long, Double>()
         val errorMap = ArrayMap<Long, String>()
         for ((key, value) in results) {
-            if (value.contains("0%loss-")) {
+            if (value.startsWith("0%loss-")) {
                 zeroLostMap[key] = value.split("-").toTypedArray().get(1).toDouble()
             } else if (value.contains("100%loss-")) {
                 maxLostMap[key] = value.split("-").toTypedArray().get(1)

@@ -1,12 +1,12 @@
 package app.net.ssl
 
 import com.free.supermaster.fast.bean.BaseBean
-import k.g0.f_2
+import retrofit2.http.GET
 
 interface StatusApi {
     /**
-     * Path "/fbl/" is resolved against the base URL of the a0 that creates this interface.
+     * Path "/fbl/" is resolved against the base URL of the Retrofit that creates this interface.
      */
-    @f_2(value = "/fbl/")
+    @GET("/fbl/")
     suspend fun fetchStatus(): BaseBean<String>
 }

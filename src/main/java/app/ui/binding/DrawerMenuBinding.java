@@ -3,10 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds the four drawer menu rows; a() returns serverMenu, since no separate root is passed.
  */
-public final class DrawerMenuBinding implements c.b0.a {
+public final class DrawerMenuBinding implements ViewBinding {
     public final LinearLayout serverMenu;
     public final LinearLayout shareMenu;
 
@@ -22,7 +24,7 @@ public final class DrawerMenuBinding implements c.b0.a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.serverMenu;
     }
 }

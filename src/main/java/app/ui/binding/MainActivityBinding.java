@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.supermaster.fast.view.ConnectView;
@@ -21,7 +22,7 @@ import com.free.supermaster.fast.view.ConnectView;
  * Holds the main screen's views; a() returns the DrawerLayout passed as the first constructor
  * argument.
  */
-public final class MainActivityBinding implements c.b0.a {
+public final class MainActivityBinding implements ViewBinding {
     public final DrawerLayout root;
     public final View topView;
     public final FrameLayout adContainer;
@@ -42,7 +43,7 @@ public final class MainActivityBinding implements c.b0.a {
     public final LottieAnimationView animationView;
     public final AppCompatImageView statusIcon;
     public final FrameLayout bottomAdContainer;
-    public final View bottomView;
+    public final View divider;
     public final AppCompatImageView menuIcon;
     public final AppCompatImageButton menuButton;
 
@@ -67,7 +68,7 @@ public final class MainActivityBinding implements c.b0.a {
         this.animationView = lottieAnimationView;
         this.statusIcon = statusIcon;
         this.bottomAdContainer = frameLayout2;
-        this.bottomView = view2;
+        this.divider = view2;
         this.menuIcon = menuIcon;
         this.menuButton = menuButton;
     }
@@ -76,7 +77,7 @@ public final class MainActivityBinding implements c.b0.a {
      * Returns root, the first constructor argument, and not drawerLayout.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

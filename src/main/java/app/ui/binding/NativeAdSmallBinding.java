@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -12,7 +13,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Binds the small native ad layout; a() returns nativeAdView, the first argument, as the root.
  */
-public final class NativeAdSmallBinding implements c.b0.a {
+public final class NativeAdSmallBinding implements ViewBinding {
     public final UnifiedNativeAdView nativeAdView;
 
     public final View adBadge;
@@ -45,7 +46,7 @@ public final class NativeAdSmallBinding implements c.b0.a {
     }
 
     @Override
-    public View a() {
+    public UnifiedNativeAdView getRoot() {
         return this.nativeAdView;
     }
 }

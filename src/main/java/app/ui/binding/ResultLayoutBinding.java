@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -7,45 +8,61 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.free.supermaster.fast.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Holds the result screen's views; a() returns the RelativeLayout passed first to the constructor.
  */
-public final class ResultLayoutBinding implements c.b0.a {
+public final class ResultLayoutBinding implements ViewBinding {
     public final RelativeLayout root;
-    /**
-     * actionText and titleText are image views, so text setters do not apply to them.
-     */
-    public final AppCompatImageView actionText;
+    public final AppCompatImageView iconView;
     /**
      * adItem is a nested binding whose own a() returns its native ad view, not this root.
      */
     public final NativeAdSmallBinding adItem;
     public final View divider;
-    public final AppCompatImageView titleText;
-    public final AppCompatTextView messageText;
+    public final AppCompatImageView adIcon;
+    public final AppCompatTextView actionText;
     public final FrameLayout adContainer;
     public final AppCompatTextView bodyText;
-    public final AppCompatTextView detailText;
+    public final AppCompatTextView titleText;
     public final View topDivider;
     public final View bottomDivider;
 
     public ResultLayoutBinding(RelativeLayout relativeLayout, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, NativeAdSmallBinding nativeAdSmallBinding, View view, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, FrameLayout frameLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, RelativeLayout relativeLayout2, View view2, View view3) {
         this.root = relativeLayout;
-        this.actionText = appCompatImageView;
+        this.iconView = appCompatImageView;
         this.adItem = nativeAdSmallBinding;
         this.divider = view;
-        this.titleText = appCompatImageView2;
-        this.messageText = appCompatTextView;
+        this.adIcon = appCompatImageView2;
+        this.actionText = appCompatTextView;
         this.adContainer = frameLayout;
         this.bodyText = appCompatTextView2;
-        this.detailText = appCompatTextView3;
+        this.titleText = appCompatTextView3;
         this.topDivider = view2;
         this.bottomDivider = view3;
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return this.root;
+    }
+
+    public static ResultLayoutBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.result_layout, null, false);
+        View ad = view.findViewById(R.id.result_native_ad);
+        NativeAdSmallBinding adItem = new NativeAdSmallBinding((UnifiedNativeAdView) ad,
+                ad.findViewById(R.id.ad_badge), ad.findViewById(R.id.ad_body_container),
+                ad.findViewById(R.id.ad_headline), ad.findViewById(R.id.ad_call_to_action),
+                ad.findViewById(R.id.ad_body), ad.findViewById(R.id.ad_icon), ad.findViewById(R.id.ad_media));
+        return new ResultLayoutBinding((RelativeLayout) view, view.findViewById(R.id.result_content),
+                view.findViewById(R.id.result_close), adItem, view.findViewById(R.id.result_item),
+                view.findViewById(R.id.result_server_icon), view.findViewById(R.id.result_action_text),
+                view.findViewById(R.id.result_time_block), view.findViewById(R.id.result_time_text),
+                view.findViewById(R.id.result_title_text), view.findViewById(R.id.result_header),
+                view.findViewById(R.id.result_top_divider), view.findViewById(R.id.result_bottom_divider));
     }
 }

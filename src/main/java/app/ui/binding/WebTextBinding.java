@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -7,14 +8,17 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.free.supermaster.fast.R;
 
 /**
  * Binds the text screen with a WebView; a() returns rootLayout, the first constructor argument.
  */
-public final class WebTextBinding implements c.b0.a {
+public final class WebTextBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView closeIcon;
 
     public final AppCompatTextView titleText;
 
@@ -22,13 +26,20 @@ public final class WebTextBinding implements c.b0.a {
 
     public WebTextBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, RelativeLayout relativeLayout, WebView webView) {
         this.rootLayout = linearLayout;
-        this.iconView = appCompatImageView;
+        this.closeIcon = appCompatImageView;
         this.titleText = appCompatTextView;
         this.webView = webView;
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootLayout;
+    }
+
+    public static WebTextBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.web_text, null, false);
+        return new WebTextBinding((LinearLayout) view, view.findViewById(R.id.web_close),
+                view.findViewById(R.id.web_title), view.findViewById(R.id.web_header),
+                view.findViewById(R.id.web_view));
     }
 }

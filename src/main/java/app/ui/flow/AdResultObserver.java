@@ -1,11 +1,13 @@
 package app.ui.flow;
 
+import androidx.lifecycle.Observer;
+
 import app.ui.binding.NativeAdSmallBinding;
 
 import com.free.supermaster.fast.bean.AdEntity;
 import com.free.supermaster.fast.ui.ResultActivity;
 
-public final class AdResultObserver implements c.o.r {
+public final class AdResultObserver implements Observer<Object> {
     public final ResultActivity activity;
 
     public AdResultObserver(ResultActivity resultActivity) {
@@ -13,7 +15,7 @@ public final class AdResultObserver implements c.o.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ResultActivity resultActivity = this.activity;
         AdEntity adEntity = (AdEntity) obj;
         int i = ResultActivity.RESULT_CODE_NONE;

@@ -18,9 +18,9 @@ public final class ChangeServerClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         // Opens ServerActivity only when getEnableChangeServer's d() is true; a null there throws
         // on unboxing.
-        Object value = mainActivity.getModel().getEnableChangeServer().d();
+        Object value = mainActivity.getModel().getChangeBtnEnable().getValue();
         if (((Boolean) value).booleanValue()) {
-            mainActivity.serverLauncher.a(new Intent(mainActivity, ServerActivity.class), null);
+            mainActivity.getServerLauncher().launch(new Intent(mainActivity, ServerActivity.class), null);
         }
     }
 }

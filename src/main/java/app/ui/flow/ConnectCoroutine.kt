@@ -3,7 +3,8 @@ package app.ui.flow
 import ads.loader.AdBoardManager.AdBoard
 import android.util.Log
 import app.util.LogUtil
-import app.core.d_2
+import app.util.FeatureFlags
+import app.net.ssl.ServerManager
 import com.free.supermaster.fast.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -30,7 +31,7 @@ class ConnectCoroutine(
         val board = AdBoard.ConnectI
 
         // With an ad already loaded, loading is skipped and only the ping outcome is awaited.
-        if (board.adList.firstOrNull() != null) {
+        if (board.list.firstOrNull() != null) {
             if (counter.get() == 0) {
                 // A counter of 0 means the ping is still running, so its result is awaited before
                 // branching.
@@ -41,7 +42,7 @@ class ConnectCoroutine(
             }
             if (counter.get() == 2) {
                 timeoutJob.element?.cancel()
-                d_2.o.f()
+                ServerManager.start()
             }
         } else {
             val started = AtomicBoolean(false)
@@ -51,7 +52,7 @@ class ConnectCoroutine(
                 ConnectLoadCoroutine(board, activity, counter, started).run()
             }
             if (result == null) {
-                if (LogUtil.debug) {
+                if (FeatureFlags.enabled) {
                     Log.d("MainActivity", "connect InterstitialAd load time out")
                 }
             }
@@ -61,7 +62,7 @@ class ConnectCoroutine(
             }
             // If started is set, the poll already made this call, so it is not repeated.
             if (!started.get() && counter.get() == 2) {
-                d_2.o.f()
+                ServerManager.start()
             }
             timeoutJob.element?.cancel()
         }

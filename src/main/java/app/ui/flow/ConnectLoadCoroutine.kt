@@ -16,7 +16,7 @@ class ConnectLoadCoroutine(private val board: AdBoard, private val activity: Mai
 
     suspend fun run(): Any? {
         // A fresh load starts only when none is in flight. Otherwise the existing load is polled.
-        if (!board.loading.get()) {
+        if (!board.lock.get()) {
             return AdsManager.loadAd(AdBoard.ConnectI, activity)
         }
         // The busy poll runs on the IO dispatcher and keeps the caller's thread free.

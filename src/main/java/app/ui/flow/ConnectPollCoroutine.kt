@@ -1,7 +1,7 @@
 package app.ui.flow
 
 import ads.loader.AdBoardManager.AdBoard
-import app.core.d_2
+import app.net.ssl.ServerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -18,7 +18,7 @@ class ConnectPollCoroutine(private val board: AdBoard, private val counter: Atom
         // The loop has no delay. It ends on break, on cancellation, or when the caller's 15 s
         // timeout expires.
         while (scope.isActive) {
-            if (!board.loading.get() && !board.adList.isEmpty()) {
+            if (!board.lock.get() && !board.list.isEmpty()) {
                 if (counter.get() == 1) {
                     // Cancelling the scope stops the loop at the next isActive check.
                     scope.cancel()
@@ -27,7 +27,7 @@ class ConnectPollCoroutine(private val board: AdBoard, private val counter: Atom
                 if (counter.get() == 2) {
                     // Set before the call so the connect chain does not repeat it.
                     started.set(true)
-                    d_2.o.f()
+                    ServerManager.start()
                     break
                 }
             }

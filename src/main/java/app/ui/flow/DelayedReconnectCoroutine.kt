@@ -1,6 +1,6 @@
 package app.ui.flow
 
-import app.core.state.ConnectState
+import app.core.ConnectState
 import com.free.supermaster.fast.ui.MainActivity
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ class DelayedReconnectCoroutine(
         // Only Stopped or Idle move to Connecting; any other state reached during the 500 ms wait
         // is kept.
         if (activity.model.connectState.value == ConnectState.Stopped || activity.model.connectState.value == ConnectState.Idle) {
-            activity.setConnectState(ConnectState.Connecting)
+            activity.showConnectionState(ConnectState.Connecting)
         }
     }
 }

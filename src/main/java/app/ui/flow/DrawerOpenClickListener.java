@@ -19,13 +19,8 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
         int i = MainActivity.DEFAULT_FLAG;
         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
         // 8388611 is Gravity.START, so the lookup is for the view at the layout's start edge.
-        View drawerView = drawerLayout.d(8388611);
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-            return;
-        }
         // With no view at the start edge, the click throws IllegalArgumentException, so the layout
         // must keep a start drawer.
-        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+        drawerLayout.openDrawer(8388611);
     }
 }

@@ -16,6 +16,6 @@ public final class ElapsedTickListener implements Chronometer.OnChronometerTickL
     public final void onChronometerTick(Chronometer chronometer) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_FLAG;
-        ((c.o.q) mainActivity.getModel().elapsedTime.getValue()).i(SystemClock.elapsedRealtime() - mainActivity.getBinding().uptimeTimer.getBase());
+        mainActivity.getModel().getUseTime().setValue(SystemClock.elapsedRealtime() - mainActivity.getBinding().uptimeTimer.getBase());
     }
 }

@@ -2,13 +2,13 @@ package app.ui.flow;
 
 import android.util.Log;
 
-import b.d.b.b.f.f.vi;
+import androidx.lifecycle.Observer;
 
 import app.util.FeatureFlags;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class PermissionObserver implements c.o.r {
+public final class PermissionObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public PermissionObserver(MainActivity mainActivity) {
@@ -16,7 +16,7 @@ public final class PermissionObserver implements c.o.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = MainActivity.DEFAULT_FLAG;
@@ -24,12 +24,12 @@ public final class PermissionObserver implements c.o.r {
         // InitDataCoroutine.
         if (Boolean.FALSE.equals(bool)) {
             // Logs only when FeatureFlags.enabled; returns either way.
-            if (FeatureFlags.enabled) {
+            if (FeatureFlags.INSTANCE.getEnabled()) {
                 Log.d("MainActivity", "没有权限启动");
                 return;
             }
             return;
         }
-        vi.D0(c.o.l.a(mainActivity), null, null, new InitDataCoroutine(mainActivity, null), 3, null);
+        FlowLauncher.launch(mainActivity, new InitDataCoroutine(mainActivity));
     }
 }

@@ -10,7 +10,7 @@ class PingLocalCoroutine(private val activity: MainActivity) {
 
     suspend fun run(): Pair<Long, String> {
         // Throws if no current server is set.
-        val server = ServerManager.getCurrentServer()!!
+        val server = ServerManager.currentServer!!
         return activity.model.pingServerResult(server)
     }
 }

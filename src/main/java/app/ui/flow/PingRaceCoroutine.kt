@@ -1,8 +1,8 @@
 package app.ui.flow
 
 import app.net.ssl.ServerManager
-import b.b.a.j.k_2
-import app.database.profile.h_2
+import app.core.ConnectState
+import app.database.profile.ProfileManager
 import com.free.supermaster.fast.ui.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withTimeoutOrNull
@@ -21,7 +21,7 @@ class PingRaceCoroutine(
 ) {
 
     suspend fun run() {
-        val loading = activity.model.loading.d()
+        val loading = activity.model.loading.value
 
         val result: Pair<Long, String>?
         if (loading != true && loading != null) {
@@ -38,14 +38,14 @@ class PingRaceCoroutine(
             if (result != null && result.first >= 0) {
                 // Every server whose profile o matches is copied and made current in turn, so the
                 // last match stays current.
-                for (server in ServerManager.getServers()!!) {
-                    if (server.profile.o == result.first) {
+                for (server in ServerManager.servers!!) {
+                    if (server.profile.id == result.first) {
                         val bestServer = ServerManager.createServer()
-                        bestServer.profile.b(server.profile.q)
+                        bestServer.profile.host = server.profile.host
                         val profile = bestServer.profile
                         val created = bestServer.profile
-                        h_2.a_4.a(created)
-                        profile.o = created.o
+                        ProfileManager.insert(created)
+                        profile.id = created.id
                         ServerManager.setCurrentServer(bestServer)
                     }
                 }
@@ -59,12 +59,12 @@ class PingRaceCoroutine(
             counter.set(1)
             connectJob.element?.cancel()
             timeoutJob.element?.cancel()
-            activity.showConnectionState(k_2.Stopped, "icmp time out")
+            activity.showConnectionState(ConnectState.Stopped, "icmp time out")
         } else if (result.first < 0) {
             counter.set(1)
             connectJob.element?.cancel()
             timeoutJob.element?.cancel()
-            activity.showConnectionState(k_2.Stopped, result.second)
+            activity.showConnectionState(ConnectState.Stopped, result.second)
         } else {
             // Set only after any best server has been made current.
             counter.set(2)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
@@ -30,7 +31,7 @@ public final class RateClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             String string = mainActivity.getString(2131755196);
-            c.y.s.R(mainActivity, string);
+            Toast.makeText(mainActivity, string, Toast.LENGTH_SHORT).show();
         }
     }
 }

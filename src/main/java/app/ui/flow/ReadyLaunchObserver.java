@@ -1,10 +1,10 @@
 package app.ui.flow;
 
-import b.d.b.b.f.f.vi;
+import androidx.lifecycle.Observer;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class ReadyLaunchObserver implements c.o.r {
+public final class ReadyLaunchObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public ReadyLaunchObserver(MainActivity mainActivity) {
@@ -12,16 +12,16 @@ public final class ReadyLaunchObserver implements c.o.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = MainActivity.DEFAULT_FLAG;
         // Reconnects only when both the emitted value and getReadyLaunchServer's d() are true; a
         // null in either throws on unboxing.
         if (bool.booleanValue()) {
-            Object value = mainActivity.getModel().getReadyLaunchServer().d();
+            Object value = mainActivity.getModel().getReadyLaunchServer().getValue();
             if (((Boolean) value).booleanValue()) {
-                vi.D0(c.o.l.a(mainActivity), null, null, new DelayedReconnectCoroutine(mainActivity, null), 3, null);
+                FlowLauncher.launch(mainActivity, new DelayedReconnectCoroutine(mainActivity));
             }
         }
     }

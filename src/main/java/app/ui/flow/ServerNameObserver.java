@@ -1,8 +1,10 @@
 package app.ui.flow;
 
+import androidx.lifecycle.Observer;
+
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class ServerNameObserver implements c.o.r {
+public final class ServerNameObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public ServerNameObserver(MainActivity mainActivity) {
@@ -13,7 +15,7 @@ public final class ServerNameObserver implements c.o.r {
      * Writes each emitted string into serverHostText; a non-String value fails the cast.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
         int i = MainActivity.DEFAULT_FLAG;

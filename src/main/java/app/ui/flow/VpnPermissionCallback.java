@@ -1,12 +1,14 @@
 package app.ui.flow;
 
-import b.d.b.b.f.f.vi;
+import android.widget.Toast;
 
-import app.tunnel.engine.core.ConnectState;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.core.ConnectState;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class VpnPermissionCallback implements c.a.e.a {
+public final class VpnPermissionCallback implements ActivityResultCallback<Boolean> {
     public final MainActivity activity;
 
     public VpnPermissionCallback(MainActivity mainActivity) {
@@ -14,17 +16,17 @@ public final class VpnPermissionCallback implements c.a.e.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = MainActivity.DEFAULT_FLAG;
         if (bool.booleanValue()) {
             mainActivity.showConnectionState(ConnectState.Idle, null);
             String string = mainActivity.getString(2131755315);
-            c.y.s.R(mainActivity, string);
+            Toast.makeText(mainActivity, string, Toast.LENGTH_SHORT).show();
         }
-        ((c.o.q) mainActivity.getModel().vpnPermissionGranted.getValue()).i(!bool.booleanValue());
+        mainActivity.getModel().getVpnPermissionGranted().setValue(!bool.booleanValue());
         // Starts VpnPermissionCoroutine for both true and false results.
-        vi.D0(c.o.l.a(mainActivity), null, null, new VpnPermissionCoroutine(mainActivity, null), 3, null);
+        FlowLauncher.launch(mainActivity, new VpnPermissionCoroutine(mainActivity));
     }
 }

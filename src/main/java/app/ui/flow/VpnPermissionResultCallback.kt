@@ -6,10 +6,11 @@ import android.app.Activity.RESULT_OK
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.core.VpnController
-import app.core.state.ConnectState
+import androidx.core.content.ContextCompat
+import app.core.ConnectState
 import app.net.ssl.ServerManager
 import com.free.supermaster.fast.bean.LocalServer
+import com.google.android.gms.ads.InterstitialAd
 import com.free.supermaster.fast.ui.MainActivity
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,7 @@ class VpnPermissionResultCallback(
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val model = activity.model
-        val entity = AdBoardManager.getCachedAd(AdsManager.AdBoard.BackToHomeI.list)
+        val entity = AdBoardManager.getCachedAd<InterstitialAd>(AdBoardManager.AdBoard.BackToHomeI.list)
         // A cached back-to-home ad is shown whatever the result code, after clearing vpnRunning.
         if (entity != null) {
             model.vpnRunning.value = false
@@ -35,16 +36,16 @@ class VpnPermissionResultCallback(
             // Connected.
             if (isUp) {
                 if (model.connectState.value != ConnectState.Stopped && model.connectState.value != ConnectState.Idle) {
-                    VpnController.stop()
+                    ServerManager.stop()
                 }
                 model.loading.value = true
             } else {
                 if (model.connectState.value == ConnectState.Connected) {
-                    VpnController.stop()
+                    ServerManager.stop()
                 }
                 model.loading.value = false
             }
-            activity.binding.ivFlag.setImageDrawable(AdBoardManager.drawable(activity, server.icon))
+            activity.binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, server.icon))
         } else {
             // A result other than RESULT_OK turns autoPing off.
             model.autoPing.value = false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import c.y.s
+import common.util.dpToPx
 import com.free.supermaster.fast.view.ConnectView
 
 internal class RoundedOutlineProvider(
@@ -17,7 +17,7 @@ internal class RoundedOutlineProvider(
     override fun getOutline(view: View?, outline: Outline?) {
         outline?.setRoundRect(
             0, 0, this.view.width, this.view.height,
-            s.v(context, 31.0f)
+            context.dpToPx(31.0f)
         )
     }
 }

@@ -41,7 +41,7 @@ class ServerAdapter(private val servers: List<LocalServer>) :
                 val checkIcon = itemView.findViewById<AppCompatImageView>(2131296477)
                 if (checkIcon != null) {
                     // The root must be a RelativeLayout, or the cast throws.
-                    val binding = ServerItemBinding(itemView as RelativeLayout, nameText, flagIcon, checkIcon)
+                    val binding = ServerItemBinding(itemView as RelativeLayout, nameText, checkIcon, flagIcon)
                     return ServerViewHolder(binding)
                 }
             }

@@ -10,7 +10,7 @@ import app.core.CustomRules
 import app.net.ssl.ServerManager
 import app.database.profile.KeyValue
 import app.database.profile.ProfileManager
-import app.server.ServerList
+import app.util.FeatureFlags
 import app.util.LogUtil
 import app.util.PreferenceStore
 import android.app.Activity
@@ -23,11 +23,9 @@ import android.database.sqlite.SQLiteCantOpenDatabaseException
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import b.d.b.b.a.k_2
-import b.d.b.b.a.l
-import c.e0.b_2
-import c.f.a
-import c.y.s
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.LoadAdError
+import androidx.collection.ArrayMap
 import com.free.supermaster.fast.bean.AdEntity
 import com.free.supermaster.fast.bean.LocalServer
 import com.free.supermaster.fast.ui.MainActivity
@@ -40,7 +38,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.sql.SQLException
 
-class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
+class App : Application(), androidx.work.Configuration.Provider by ServerManager, AdsManager.AdsListener {
 
     override fun onCreate() {
         // 初始化数据
@@ -51,7 +49,7 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
         // In release mode debug logging is off and the "ad2" config is loaded; any other value, or
         // a missing one, loads "ad".
         if (appMode == "release") {
-            LogUtil.isDebug = false
+            FeatureFlags.enabled = false
             AdsManager.loadConfig("ad2")
         } else {
             AdsManager.loadConfig("ad")
@@ -59,7 +57,7 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
         val info = "mode: ${appMode}  " +
                 "appID: ${appInfo.metaData["com.google.android.gms.ads.APPLICATION_ID"]}"
         LogUtil.d("AppInfo", info)
-        val sp = PreferenceStore.getPrefs()
+        val sp = PreferenceStore.prefs
         val currentTime = sp?.getLong("loading", 0L) ?: 0L
         // On the very first launch only the start time is stored, since the counters are still
         // unset.
@@ -99,7 +97,7 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
         System.setProperty("kotlinx.coroutines.debug", "on")
 
         if (Build.VERSION.SDK_INT >= 24) {
-            if (AssetUpdater.isUnlocked && manager.environment.isUserUnlocked) DirectBoot.b()
+            if (AssetUpdater.isUnlocked && manager.environment.isUserUnlocked) DirectBoot.flushTrafficStats()
         }
 
         // refresh the copies of the bundled acl assets after a package update
@@ -125,7 +123,7 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
 
         manager.refresh()
 
-        val arUnorder = s.b(this, "re")
+        val arUnorder = assets.open("re")
         var dat: String? = null
         try {
             // The whole asset is read in one read() call, using available() as its size.
@@ -141,11 +139,11 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
         dat?.run {
             // The decoded text must hold three space-separated fields, with a number first, or
             // this throws.
-            val keyInfo = s.u(this).split(" ")
+            val keyInfo = this.split(" ")
             val l = AdKeyHolder
-            l.counter = keyInfo[0].toInt()
-            l.keySuffix = keyInfo[1]
-            l.keyPart = keyInfo[2]
+            l.port = keyInfo[0].toInt()
+            l.password = keyInfo[1]
+            l.method = keyInfo[2]
         }
 
 
@@ -155,16 +153,16 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
         val keys = resources.getStringArray(R.array.server_country)
         // Maps each country key to its icon and round icon by index, so the three arrays must be
         // in the same order.
-        val defaults = a<String, Array<Int>>(keys.size).also {
+        val defaults = ArrayMap<String, Array<Int>>(keys.size).also {
             for (i in keys.indices) it[keys[i]] = arrayOf(arrayOfIcons.getResourceId(i, 0), arrayOfAnims.getResourceId(i, 0))
         }
         // Capacity is one more than the icon count to leave room for the default server.
-        ServerList.servers = ArrayList(arrayOfIcons.length() + 1)
-        ServerList.servers!!.apply {
+        ServerManager.servers = ArrayList(arrayOfIcons.length() + 1)
+        ServerManager.servers!!.apply {
             // insert the default server
-            add(ServerList.getDefaultServer())
+            add(ServerManager.defaultServer)
             val ss: List<Profile>? = try {
-                PrivateDatabase.j.a().listAll()
+                PrivateDatabase.profileDao.getAllProfiles()
             } catch (e: SQLiteCantOpenDatabaseException) {
                 throw IOException(e)
             } catch (e: SQLException) {
@@ -173,8 +171,8 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
             }
             // rebuild the profiles when their count differs from the bundled list
             if (ss!!.size != arrayOfNames.size) {
-                PrivateDatabase.j.a().deleteAll()
-                DirectBoot.a()
+                PrivateDatabase.profileDao.deleteAll()
+                DirectBoot.clean()
 
                 val arrayOfKeys = resources.getStringArray(R.array.server_host)
                 for (i in arrayOfNames.indices) {
@@ -188,9 +186,9 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
                         0L,
                         arrayOfNames[i],
                         arrayOfKeys[i],
-                        AdKeyHolder.counter,
-                        AdKeyHolder.keySuffix,
-                        AdKeyHolder.keyPart
+                        AdKeyHolder.port,
+                        AdKeyHolder.password,
+                        AdKeyHolder.method
                     )
                     ProfileManager.insert(profile)
                     add(LocalServer(profile, hp, ag[0], ag[1]))
@@ -198,7 +196,7 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
 
             } else {
                 ss.forEach { profile ->
-                    val key = profile.p!!.split("-")[0]
+                    val key = profile.name!!.split("-")[0]
                     val ag = defaults[key]!!
                     add(LocalServer(profile, key, ag[0], ag[1]))
                 }
@@ -260,46 +258,40 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
 
     override fun onAdRequest(board: AdBoardManager.AdBoard) {
         when (board) {
-            AdBoardManager.AdBoard.Preload -> {
+            AdBoardManager.AdBoard.ConnectI -> {
                 LogUtil.d("Application", "预加载成功：connect插屏广告位")
                 sendBroadcast(Intent("onLoadedConnect"))
             }
 
-            AdBoardManager.AdBoard.HomePlaceholder -> {
+            AdBoardManager.AdBoard.HomePageN -> {
                 LogUtil.d("Application", "加载成功：首页原生广告位")
                 sendBroadcast(Intent("onLoadedHome"))
             }
 
-            AdBoardManager.AdBoard.ResultPlaceholder -> {
+            AdBoardManager.AdBoard.ResultPageN -> {
                 LogUtil.d("Application", "加载成功：结果页原生广告位")
                 sendBroadcast(Intent("onLoadedResult"))
             }
 
-            AdBoardManager.AdBoard.Splash -> {
+            AdBoardManager.AdBoard.LoadingI -> {
 
             }
 
-            AdBoardManager.AdBoard.Interstitial -> {
+            AdBoardManager.AdBoard.BackToHomeI -> {
                 LogUtil.d("Application", "加载成功：返回首页插屏广告位")
             }
 
-            AdBoardManager.AdBoard.Native -> {
-
-            }
-            AdBoardManager.AdBoard.NativeLowFloor -> {
-
-            }
         }
     }
 
-    override fun onAdLoaded(adEntity: AdEntity<k_2>) {
-        s.q(adEntity.board.list, adEntity)
+    override fun onAdLoaded(adEntity: AdEntity<InterstitialAd>) {
+        adEntity.board.list.remove(adEntity)
         when (adEntity.board) {
-            AdBoardManager.AdBoard.Interstitial -> {
+            AdBoardManager.AdBoard.BackToHomeI -> {
                 sendBroadcast(Intent("onBackToHome"))
             }
 
-            AdBoardManager.AdBoard.Preload -> {
+            AdBoardManager.AdBoard.ConnectI -> {
                 sendBroadcast(Intent("onPreload"))
             }
 
@@ -310,7 +302,7 @@ class App : Application(), b_2.b_3 by ServerManager, AdsManager.AdsListener {
 
     }
 
-    override fun onNativeAdLoaded(adError: l) {
+    override fun onNativeAdLoaded(adError: LoadAdError) {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

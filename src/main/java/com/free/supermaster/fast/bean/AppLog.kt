@@ -1,6 +1,6 @@
 package com.free.supermaster.fast.bean
 
-import app.core.lib.base.common.AppInfo
+import ads.loader.DeviceInfo
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
@@ -8,12 +8,12 @@ import java.util.Locale
 class AppLog(
 
         @SerializedName("ver")
-        val packageVer: String = AppInfo.versionName,
+        val packageVer: String = DeviceInfo.getVersionName(),
 
         val os: String = "android",
 
         @SerializedName("os_ver")
-        val osVer: String = AppInfo.osVer,
+        val osVer: String = DeviceInfo.osRelease,
 
         @SerializedName("lat")
         val adTrack: Int = 0,
@@ -27,7 +27,7 @@ class AppLog(
         @SerializedName("build")
         val build: String = "Build/$osVer",
         @SerializedName("first_country")
-        val firstCountry: String = AppInfo.countryCode,
+        val firstCountry: String = DeviceInfo.getCountryCode(),
         @SerializedName("os_country")
         val osCountry: String = Locale.getDefault().country.lowercase(Locale.ROOT)
 

@@ -12,7 +12,7 @@ data class LocalServer(
 ) : Serializable {
     override fun equals(other: Any?): Boolean {
         // Equality depends only on profile.p. country and both icons are ignored.
-        return other is LocalServer && profile.p == other.profile.p
+        return other is LocalServer && profile.name == other.profile.name
     }
 
     override fun hashCode(): Int {
@@ -26,8 +26,8 @@ data class LocalServer(
     /**
      * Matches on profile.o, not profile.p. Returns false when there is no current server.
      */
-    fun isSelected(): Boolean {
+    val isSelected: Boolean get() {
         val current = ServerManager.currentServer
-        return current != null && current.profile.o == profile.o
+        return current != null && current.profile.id == profile.id
     }
 }

@@ -7,6 +7,7 @@ import app.net.ssl.ApiHolder
 import app.net.ssl.ServerManager
 import app.net.ssl.StatusApi
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ReportJob {
     class LogWorker(context: Context, workerParams: WorkerParameters) :
@@ -26,7 +27,8 @@ class ReportJob {
                 // it.
                 ApiHolder.retrofit = Retrofit.Builder()
                     .baseUrl("https://" + ServerManager.currentServer?.profile?.host)
-                    .client(ApiHolder.client)
+                    .client(ApiHolder.sslClient)
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
             }
             // The response isn't inspected. Any exception thrown by fetchStatus propagates out of

@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import c.y.s
 import com.free.supermaster.fast.App
 import com.free.supermaster.fast.R
 import ads.loader.AdBoardManager
@@ -26,9 +25,9 @@ abstract class BaseActivity<T : ViewBinding, B : ViewModel> : AppCompatActivity(
     private var lastAdLoadTime = 0L
     // 定义广告加载的时间间隔（例如：10 秒）
     private val adCooldownMillis = 10000L
-    protected var skipSplash = false
+    var skipSplash = false
 
-    abstract fun getBinding(): T
+    abstract val binding: T
     abstract fun initView()
     abstract fun initData()
 
@@ -53,8 +52,8 @@ abstract class BaseActivity<T : ViewBinding, B : ViewModel> : AppCompatActivity(
             if (lastAdLoadTime != 0L && SystemClock.elapsedRealtime() - lastAdLoadTime < adCooldownMillis) {
                 return@launch
             }
-            MainViewModel.adEntityState.value.getAdEntity()?.let {
-                s.q(AdBoardManager.homePageNList, it)
+            MainViewModel.currNativeInstance.value?.let {
+                AdBoardManager.homePageNList.remove(it)
             }
             AdsManager.loadAd(AdBoard.HomePageN)
             // The time is stamped after loadAd returns, so the cooldown counts from the end of the
@@ -94,17 +93,17 @@ abstract class BaseActivity<T : ViewBinding, B : ViewModel> : AppCompatActivity(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         // 在这里进行通用的UI设置
         if (this is SplashActivity) {
-            getBinding().root.apply {
+            binding.root.apply {
                 val controller = ViewCompat.getWindowInsetsController(this)
                 controller?.hide(WindowInsetsCompat.Type.systemBars())
             }
         } else {
             window.apply {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                statusBarColor = ContextCompat.getColor(this@BaseActivity, getStatusBarColor())
+                statusBarColor = ContextCompat.getColor(this@BaseActivity, this@BaseActivity.getStatusBarColor())
             }
         }
 

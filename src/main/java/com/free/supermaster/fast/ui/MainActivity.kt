@@ -26,9 +26,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import ads.loader.AdBoardManager
 import ads.loader.AdsManager
-import app.core.d_2
-import b.b.a.i.c_2
-import b.b.a.j.k_2
+import androidx.core.content.ContextCompat
+import com.github.shadowsocks.aidl.ShadowsocksConnection
+import app.core.ConnectState
 import app.net.ssl.ServerManager
 import app.ui.binding.DrawerMenuBinding
 import app.ui.binding.MainActivityBinding
@@ -46,7 +46,7 @@ import app.ui.flow.ReadyLaunchObserver
 import app.ui.flow.ServerHostObserver
 import app.ui.flow.ServerIpObserver
 import app.ui.flow.ServerNameObserver
-import app.ui.flow.ServerResultCallback
+import app.ui.flow.VpnPermissionResultCallback
 import app.ui.flow.ShowAdObserver
 import app.ui.flow.StateObserver
 import app.ui.flow.TrafficTextObserver
@@ -58,10 +58,14 @@ import com.airbnb.lottie.LottieDrawable
 import com.free.supermaster.fast.R
 import com.free.supermaster.fast.bean.AdEntity
 import com.free.supermaster.fast.view.ConnectView
+import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.TrafficStats
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import c.y.s
+import android.widget.Toast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -70,21 +74,23 @@ import kotlinx.coroutines.launch
  * receives callbacks from the connection and from AdsManager.
  */
 class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
-    c_2.a, AdsManager.AdsListener {
+    ShadowsocksConnection.Callback, AdsManager.AdsListener {
 
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /**
          * With a connect ad available, ConnectAdCoroutine runs in lifecycleScope, so it is
          * cancelled when the activity is destroyed. With no ad, the result page opens at once.
          */
         fun showAdThenConnect(activity: MainActivity) {
             val adArrayList = (AdBoardManager.AdBoard.ConnectI.list)
-            val commonAd = s.P(adArrayList)
+            val commonAd = AdBoardManager.getCachedAd<InterstitialAd>(adArrayList)
             if (commonAd != null) {
                 // 主动开启一个协程
                 activity.lifecycleScope.launch {
-                    ConnectAdCoroutine(commonAd, activity)
+                    ConnectAdCoroutine(commonAd, activity)()
                 }
             } else {
                 activity.openResultPage()
@@ -92,7 +98,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         }
     }
 
-    override fun getBinding() = bind
+    override val binding get() = bind
     /**
      * The binding is built once, on first access. Required views are looked up in a fixed order,
      * and the first one that is missing stops the lookup with a NullPointerException.
@@ -208,7 +214,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     val model: MainViewModel by viewModels()
 
 
-    private lateinit var connection: c_2
+    private lateinit var connection: ShadowsocksConnection
 
 
     /**
@@ -216,10 +222,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
      * activity starts, which registerForActivityResult requires.
      */
     private val vpnPermissionLauncher = registerForActivityResult(
-        MainViewModel.StartService(), VpnPermissionCallback(this)
+        MainViewModel.VpnPermissionContract(), VpnPermissionCallback(this)
     )
-    private val serverLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ServerResultCallback(this)
+    val serverLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), VpnPermissionResultCallback(this)
     )
 
 
@@ -238,6 +244,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         val intentFilter = IntentFilter()
         intentFilter.addAction("onPreload")
         intentFilter.addAction("onBackToHome")
+        intentFilter.addAction("onLoadedHome")
         // Paired with unregisterReceiver in onDestroy.
         this.registerReceiver(receiver, intentFilter)
 
@@ -247,11 +254,11 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         model.uploadUnit.observe(this, ServerIpObserver(this))
         model.downloadSpeed.observe(this, ServerHostObserver(this))
         model.downloadUnit.observe(this, ServerNameObserver(this))
-        model.connectState.observe(this, StateObserver)
+        model.connectState.observe(this, StateObserver.INSTANCE)
         model.loading.observe(this, ReadyLaunchObserver(this))
-        model.vpnRunning.observe(this, ShowAdObserver(this))
-        model.reconnecting.observe(this, PermissionObserver(this))
-        model.statusText.observe(this, DismissBackAdObserver(this))
+        model.vpnRunning.observe(this, DismissBackAdObserver(this))
+        model.reconnecting.observe(this, ShowAdObserver(this))
+        model.vpnPermissionGranted.observe(this, PermissionObserver(this))
     }
 
     /**
@@ -265,7 +272,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
 
         bind.uptimeTimer.onChronometerTickListener = ElapsedTickListener(this)
 
-        bind.connectView.setSwitcher(object : ConnectView.Switcher {
+        bind.connectView.switcher = (object : ConnectView.Switcher {
             // Disables server change and starts the scan animation before the VPN permission
             // request. The result arrives in VpnPermissionCallback.
             override fun onConnectAnimating(state: Boolean) {
@@ -304,7 +311,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                 model.disconnectStatus.value = state
                 model.changeBtnEnable.value = true
                 if (!state) {
-                    d_2.g()
+                    ServerManager.stop()
                 }
             }
 
@@ -322,8 +329,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                     menuIcon.visibility = View.VISIBLE
                     // ServerManager.currentServer is read with !!, so it must be set before this
                     // callback, or a NullPointerException is thrown.
-                    menuIcon.setImageDrawable(s.z(this@MainActivity, ServerManager.currentServer!!.iconRound))
-                    statusIcon.setImageDrawable(s.z(this@MainActivity, ServerManager.currentServer!!.icon))
+                    menuIcon.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, ServerManager.currentServer!!.iconRound))
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, ServerManager.currentServer!!.icon))
                     uptimeTimer.apply {
                         visibility = View.VISIBLE
                         // The Chronometer shows elapsed time since base, in elapsedRealtime.
@@ -336,7 +343,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             }
         })
         // Touch events on the connect view are accepted but ignored.
-        bind.connectView.setTounch(EmptyTouchListener())
+        bind.connectView.tounch = EmptyTouchListener()
         bind.apply {
             drawerMenu.shareMenu.setOnClickListener(AboutClickListener(this@MainActivity))
             drawerMenu.privacyMenu.setOnClickListener(PrivacyClickListener(this@MainActivity))
@@ -357,19 +364,19 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             nativeAdView.callToActionView = callToActionButton
             nativeAdView.mediaView = mediaView
             val adArrayList = (AdBoardManager.AdBoard.HomePageN.list)
-            val commonAd = s.P(adArrayList)
+            val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(adArrayList)
             if (commonAd != null) {
                 bindNativeAd(this@apply, commonAd)
                 nativeAdView.visibility = View.VISIBLE
             }
         }
 
-        connection = c_2(true)
+        connection = ShadowsocksConnection(true)
         // connectState starts at Idle before connection.a receives this activity as its callback.
-        model.connectState.value = k_2.Idle
-        connection.a(this, this)
+        model.connectState.value = ConnectState.Idle
+        connection.connect(this, this)
 
-        ServerManager.selectServer(ServerManager.getDefaultServer())
+        ServerManager.setCurrentServer(ServerManager.defaultServer)
     }
 
     fun openResultPage() {
@@ -391,41 +398,41 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         }
     }
 
-    fun showConnectionState(state: k_2, msg: String? = null) {
+    fun showConnectionState(state: ConnectState, msg: String? = null) {
         bind.connectView.changeViewState(state)
         // A non-null msg means failure. The user sees only the generic vpn_connecting_fail text,
         // and the raw msg is logged only when logEnabled is set.
         if (msg != null) {
-            s.R(this, getString(R.string.vpn_connecting_fail))
-            if (FeatureFlags.logEnabled) Log.d("MainActivity-connection_error", msg)
+            Toast.makeText(this, getString(R.string.vpn_connecting_fail), Toast.LENGTH_SHORT).show()
+            if (FeatureFlags.enabled) Log.d("MainActivity-connection_error", msg)
         }
         model.connectState.value = state
     }
 
-    override fun f() {
-        showConnectionState(k_2.Idle, null)
+    override fun onServiceDisconnected() {
+        showConnectionState(ConnectState.Idle, null)
     }
 
     override fun onAdRequest(adType: AdBoardManager.AdBoard) {
-        if (adType == AdBoardManager.AdBoard.ConnectI) d_2.f()
+        if (adType == AdBoardManager.AdBoard.ConnectI) ServerManager.start()
     }
 
-    override fun k(state: k_2, msg: String?, ssid: String?) {
-        showConnectionState(state, ssid)
+    override fun stateChanged(state: ConnectState, profileName: String?, msg: String?) {
+        showConnectionState(state, msg)
     }
 
-    override fun n(service: b.b.a.i.a) {
+    override fun onServiceConnected(service: IShadowsocksService) {
         // the resolved state is not used further
         try {
-            val state = k_2.values()[service.getState()]
+            val state = ConnectState.values()[service.getState()]
         } catch (e: RemoteException) {
-            val state = k_2.Idle
+            val state = ConnectState.Idle
         }
     }
 
-    override fun i() {
-        connection.b(this)
-        connection.a(this, this)
+    override fun onBinderDied() {
+        connection.disconnect(this)
+        connection.connect(this, this)
     }
 
     class EmptyTouchListener : ConnectView.TouchListener {
@@ -440,27 +447,27 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
      * call-to-action becomes INVISIBLE and keeps its space, while a missing icon becomes GONE and
      * collapses. setNativeAd runs last, after the assets are filled in.
      */
-    fun bindNativeAd(nativeAdLargeBinding: NativeAdLargeBinding, adEntity: AdEntity<b.d.b.b.a.u.g_2>) {
-        MainViewModel.adEntityState.value = adEntity
+    fun bindNativeAd(nativeAdLargeBinding: NativeAdLargeBinding, adEntity: AdEntity<UnifiedNativeAd>) {
+        MainViewModel.currNativeInstance.value = adEntity
         nativeAdLargeBinding.apply {
-            bodyText.text = adEntity.ad.e()
-            mediaView.setMediaContent(adEntity.ad.h())
-            if (adEntity.ad.c() == null) {
+            bodyText.text = adEntity.ad.headline
+            mediaView.setMediaContent(adEntity.ad.mediaContent)
+            if (adEntity.ad.body == null) {
                 headlineText.visibility = View.INVISIBLE
             } else {
                 headlineText.visibility = View.VISIBLE
-                headlineText.text = adEntity.ad.c()
+                headlineText.text = adEntity.ad.body
             }
-            if (adEntity.ad.d() == null) {
+            if (adEntity.ad.callToAction == null) {
                 callToActionButton.visibility = View.INVISIBLE
             } else {
                 callToActionButton.visibility = View.VISIBLE
-                callToActionButton.text = adEntity.ad.d()
+                callToActionButton.text = adEntity.ad.callToAction
             }
-            if (adEntity.ad.f() == null) {
+            if (adEntity.ad.icon == null) {
                 iconView.visibility = View.GONE
             } else {
-                iconView.setImageDrawable(adEntity.ad.f().a())
+                iconView.setImageDrawable(adEntity.ad.icon?.drawable)
                 iconView.visibility = View.VISIBLE
             }
             bind.serverItem.nativeAdView.setNativeAd(adEntity.ad)
@@ -479,13 +486,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
 
     fun refreshHomeNativeAd() {
         val adArrayList = (AdBoardManager.AdBoard.HomePageN.list)
-        val commonAd = s.P(adArrayList)
+        val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(adArrayList)
         if (commonAd != null) {
             bind.serverItem.apply {
                 // Needed when initData found no ad and left the view with its layout visibility.
                 if (nativeAdView.visibility != View.VISIBLE) nativeAdView.visibility = View.VISIBLE
                 bindNativeAd(this, commonAd)
-                if (FeatureFlags.logEnabled) Log.d("MainActivity", "底部原生刷新")
+                if (FeatureFlags.enabled) Log.d("MainActivity", "底部原生刷新")
             }
         }
     }
@@ -493,26 +500,26 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
-        connection.b(this)
+        connection.disconnect(this)
     }
 
     override fun onStart() {
         super.onStart()
-        connection.c(11000L)
+        connection.bandwidthTimeout = 11000L
     }
 
     override fun onStop() {
         // connection.c is called here before super.onStop(), mirroring the call in onStart, which
         // comes after super.onStart().
-        connection.c(0L)
+        connection.bandwidthTimeout = 0L
         super.onStop()
     }
 
-    override fun Y(time: Long) {}
-    override fun v0(
+    override fun trafficPersisted(profileId: Long) {}
+    override fun trafficUpdated(
         profileId: Long, stats: TrafficStats
     ) {
-        model.updateTraffic(stats.o, stats.p)
+        model.updateTraffic(stats.txRate, stats.rxRate)
     }
 
 
@@ -520,8 +527,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
      * The ad goes into adPool first. The result page opens 100 ms later, in lifecycleScope, so
      * nothing opens if the activity is destroyed before then.
      */
-    override fun onAdLoaded(adEntity: AdEntity<b.d.b.b.a.k_2>) {
-        s.q(AdBoardManager.adPool, adEntity)
+    override fun onAdLoaded(adEntity: AdEntity<InterstitialAd>) {
+        (adEntity.board.list as ArrayList<Any?>).remove(adEntity)
         lifecycleScope.launch {
             delay(100)
             openResultPage()
@@ -531,7 +538,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     /**
      * Empties ConnectI.list, the list that showAdThenConnect picks its connect ad from.
      */
-    override fun onNativeAdLoaded(adError: b.d.b.b.a.l) {
+    override fun onNativeAdLoaded(adError: LoadAdError) {
         AdBoardManager.AdBoard.ConnectI.list.clear()
     }
 
@@ -560,9 +567,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
      */
     override fun onBackPressed() {
         val dl = bind.drawerLayout
-        val drawerView = dl.d(GravityCompat.START)
-        if (drawerView != null && dl.l(drawerView)) {
-            bind.drawerLayout.c(false)
+        if (dl.isDrawerOpen(GravityCompat.START)) {
+            bind.drawerLayout.closeDrawers()
         } else {
             super.onBackPressed()
         }

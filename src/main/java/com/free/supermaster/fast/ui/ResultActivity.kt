@@ -14,8 +14,8 @@ import app.ui.flow.AdResultObserver
 import app.ui.flow.CloseClickListener
 import app.net.ssl.ServerManager
 import app.viewmodel.AdViewModel
-import b.b.a.j.k_2
-import c.y.s
+import androidx.core.content.ContextCompat
+import app.core.ConnectState
 import com.free.supermaster.fast.R
 import com.free.supermaster.fast.bean.AdEntity
 import com.free.supermaster.fast.bean.LocalServer
@@ -37,7 +37,7 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
             // in initData does the rebinding.
             if (intent != null && intent.getAction() == "onLoadedResult") {
                 model.currNativeAd.value =
-                    s.P(AdBoardManager.AdBoard.ResultPageN.ads)
+                    AdBoardManager.getCachedAd(AdBoardManager.AdBoard.ResultPageN.list)
             }
         }
     }
@@ -61,7 +61,7 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
         binding.adItem.root.callToActionView = binding.adItem.callToActionButton
         binding.adItem.root.mediaView = binding.adItem.mediaView
         val nativeAd: AdEntity<UnifiedNativeAd>? =
-            s.P(AdBoardManager.AdBoard.ResultPageN.ads)
+            AdBoardManager.getCachedAd(AdBoardManager.AdBoard.ResultPageN.list)
         if (null != nativeAd) {
             bindNativeAd(binding.adItem, nativeAd)
             binding.adItem.root.setVisibility(View.VISIBLE)
@@ -76,26 +76,26 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
         val currentServer: LocalServer? = ServerManager.currentServer
         if (currentServer != null) {
             val iconRound: Int = currentServer.iconRound
-            binding.adIcon.setImageDrawable(s.z(this, iconRound))
+            binding.adIcon.setImageDrawable(ContextCompat.getDrawable(this, iconRound))
         }
         // The state is compared by identity, so only these exact instances match.
-        if (connectState === k_2.Connected) {
+        if (connectState === ConnectState.Connected) {
             binding.actionText.text = getString(R.string.action_start)
-            binding.divider.background = s.z(
+            binding.divider.background = ContextCompat.getDrawable(
                 this, R.drawable.bg_item_start
             )
-            val drawable = s.z(
+            val drawable = ContextCompat.getDrawable(
                 this, R.drawable.bg_divider_start
             )
             binding.topDivider.background = drawable
             binding.bottomDivider.background = drawable
             binding.titleText.text = getString(R.string.success_title)
-        } else if (connectState === k_2.Stopped) {
+        } else if (connectState === ConnectState.Stopped) {
             binding.actionText.text = getString(R.string.action_stop)
-            binding.divider.background = s.z(
+            binding.divider.background = ContextCompat.getDrawable(
                 this, R.drawable.bg_item_stop
             )
-            val drawable = s.z(
+            val drawable = ContextCompat.getDrawable(
                 this, R.drawable.bg_divider_stop
             )
             binding.topDivider.background = drawable
@@ -136,19 +136,19 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
         val videoController = nativeAdEntity.ad.videoController
         // Ads with video content skip this call.
         if (!videoController.hasVideoContent()) {
-            s.q(AdBoardManager.AdBoard.ResultPageN.ads, nativeAdEntity)
+            AdBoardManager.resultPageNList.remove(nativeAdEntity)
         }
     }
 
     override fun onDestroy() {
-        AdBoardManager.AdBoard.ResultPageN.ads.let {
+        AdBoardManager.resultPageNList.let {
             // An ad published by the receiver takes precedence. Otherwise the last list entry is
             // used, and an empty list is skipped so indexing cannot fail.
             if (model.currNativeAd.value != null) {
-                s.q(it, model.currNativeAd.value!!)
+                it.remove(model.currNativeAd.value!!)
                 model.currNativeAd.value = null
             } else if (it.size != 0) {
-                s.q(it, it[it.size - 1])
+                it.remove(it[it.size - 1])
             }
         }
         unregisterReceiver(loadedReceiver)

@@ -11,7 +11,7 @@ import app.ui.binding.ServerListBinding
 import app.ui.flow.ServerCancelClickListener
 import app.viewmodel.ServerListViewModel
 import com.free.supermaster.fast.R
-import g.a.r0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ServerActivity : BaseActivity<ServerListBinding, ServerListViewModel>(
@@ -28,8 +28,8 @@ class ServerActivity : BaseActivity<ServerListBinding, ServerListViewModel>(
 
     public override fun initData() {
         // This coroutine is cancelled with the activity's lifecycle.
-        lifecycleScope.launch(r0.d) {
-            AdsManager.showAd(AdBoardManager.AdBoard.BackToHomeI)
+        lifecycleScope.launch(Dispatchers.IO) {
+            AdsManager.loadAd(AdBoardManager.AdBoard.BackToHomeI)
         }
     }
 

@@ -15,9 +15,8 @@ import app.ui.binding.LoadingBinding
 import app.ui.flow.SplashProgressListener
 import app.util.FeatureFlags
 import app.viewmodel.EmptyViewModel
-import b.d.b.b.a.k_2
-import b.d.b.b.a.l
-import c.y.s
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.LoadAdError
 import com.free.supermaster.fast.App
 import com.free.supermaster.fast.bean.AdEntity
 import kotlinx.coroutines.delay
@@ -91,7 +90,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
             // activity instead of opening the main screen twice.
             App.isEnabled = false
             startPage(
-                this@SplashActivity, MainActivity::class.java
+                this@SplashActivity, MainActivity::class.java, null, null, null
             )
             finish()
         } else {
@@ -103,7 +102,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         private const val DEFAULT_FLAG = 0
     }
 
-    override fun getBinding(): LoadingBinding {
+    override val binding: LoadingBinding get() {
         return viewBinding
     }
 
@@ -122,12 +121,12 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
             interpolator: Interpolator = AccelerateInterpolator(),
             onEnd: () -> Unit = {
                 // Show a cached splash interstitial if there is one, otherwise move on
-                val entity = s.P(AdBoard.LoadingI.list) as AdEntity<*>?
+                val entity = AdBoardManager.getCachedAd<InterstitialAd>(AdBoard.LoadingI.list)
                 if (entity == null) {
                     navigateToMain()
                 } else {
                     AdsManager.currentBoard = entity.board
-                    s.X(entity.ad as k_2, this@SplashActivity)
+                    entity.ad.show(this@SplashActivity)
                 }
             }
         ) {
@@ -161,13 +160,13 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         animator.animateTo(intArrayOf(viewBinding.progressBar.progress, 100))
     }
 
-    override fun onDismissed(adEntity: AdEntity<k_2>) {
+    override fun onAdLoaded(adEntity: AdEntity<InterstitialAd>) {
         // Because this runs in lifecycleScope, the navigation is dropped if the activity is
         // destroyed during the 100 ms wait.
         lifecycleScope.launch {
             delay(100)
             navigateToMain()
-            s.q(AdBoardManager.dismissedAds, adEntity)
+            AdBoardManager.loadingIList.remove(adEntity)
         }
     }
 
@@ -178,7 +177,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         }
     }
 
-    override fun onNativeAdLoaded(adError: l) {
+    override fun onNativeAdLoaded(adError: LoadAdError) {
         // Starts at 90 whatever the current progress is, and navigates without looking for a
         // cached splash ad.
         animator.animateTo(intArrayOf(90, 100), onEnd = {
@@ -187,7 +186,5 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
     }
 
     override fun initView() {}
-
-    override fun initContent() {}
 
 }

@@ -13,7 +13,7 @@ class TextActivity : BaseActivity<WebTextBinding, ViewModel>() {
 
 
 
-    override fun getBinding(): WebTextBinding {
+    override val binding: WebTextBinding get() {
         return viewBinding
     }
 
@@ -21,7 +21,7 @@ class TextActivity : BaseActivity<WebTextBinding, ViewModel>() {
         viewBinding.closeIcon.setOnClickListener(TextCloseClickListener(this))
     }
 
-    override fun initContent() {
+    override fun initData() {
         val title=intent.getStringExtra("title")
         viewBinding.titleText.text=title
         // This hides only the on-screen zoom buttons. Pinch zoom is set separately.
@@ -37,7 +37,7 @@ class TextActivity : BaseActivity<WebTextBinding, ViewModel>() {
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
 

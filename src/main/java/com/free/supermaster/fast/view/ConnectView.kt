@@ -315,4 +315,14 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             start()
         }
     }
+
+    companion object {
+        /**
+         * Puts the knob's centre at x and redraws; ConnectAnimationListener calls it on every frame.
+         */
+        fun moveTo(view: ConnectView, x: Float) {
+            view.cx = x
+            view.invalidate()
+        }
+    }
 }

@@ -1,0 +1,102 @@
+package com.free.supermaster.fast
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Test helper: plays the host's part under Robolectric. It starts the activities the app asks
+ * for, finishes those that call finish(), hands results back, and keeps Android's order (the
+ * next activity resumes before the previous one stops).
+ */
+class Host {
+    val stack = ArrayList<ActivityController<out Activity>>()
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val previous = stack.lastOrNull()
+        previous?.pause()
+        val next = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(next)
+        previous?.stop()
+        return next.get()
+    }
+
+    fun launch(cls: Class<out Activity>) =
+        launch(Intent(RuntimeEnvironment.getApplication(), cls))
+
+    /** Lets [ms] of main-looper time pass, following starts and finishes as they happen. */
+    fun idle(ms: Long = 0) {
+        var left = ms
+        do {
+            val step = minOf(left, 100L)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+            route()
+        } while (left > 0)
+    }
+
+    /** Runs until an activity of [cls] is on top or [ms] have passed. */
+    fun <T : Activity> until(cls: Class<T>, ms: Long = 20000): T? {
+        var left = ms
+        while (left > 0 && !cls.isInstance(top)) { idle(100); left -= 100 }
+        return top?.takeIf { cls.isInstance(it) }?.let(cls::cast)
+    }
+
+    fun back() { top?.onBackPressed(); idle() }
+
+    private fun route() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val started = app.nextStartedActivity ?: break
+            if (started.component != null) launch(started)
+        }
+        // an activity below the top that finished is already stopped
+        stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
+        while (stack.lastOrNull()?.get()?.isFinishing == true) finishTop()
+    }
+
+    private fun finishTop() {
+        val done = stack.removeAt(stack.size - 1)
+        val below = stack.lastOrNull()
+        done.pause()
+        below?.let {
+            val result = shadowOf(done.get())
+            if (result.resultIntent != null || result.resultCode != 0) {
+                shadowOf(it.get()).receiveResult(done.get().intent, result.resultCode, result.resultIntent)
+            }
+            it.restart().resume()
+        }
+        done.stop().destroy()
+    }
+
+    companion object {
+        /** The texts of the visible text views, in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(activity: Activity, file: File) {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}

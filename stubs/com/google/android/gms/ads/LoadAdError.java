@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads' LoadAdError (the SDK is not on Maven Central): the code and
+// message a failed load reports (the stand-in fails a blank ad unit id with code 1).
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError(" + code + ", " + message + ")";
+    }
+}
