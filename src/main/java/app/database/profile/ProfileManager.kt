@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteCantOpenDatabaseException
 import android.util.Log
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
-import com.github.shadowsocks.utils.DirectBoot
 import java.io.IOException
 
 object ProfileManager {
@@ -27,19 +26,5 @@ object ProfileManager {
     } catch (e: SQLException) {
         Log.w("core-ProfileManager", e)
         null
-    }
-
-    fun getAllProfiles(): List<Profile>? = try {
-        PrivateDatabase.profileDao.getAllProfiles()
-    } catch (e: SQLiteCantOpenDatabaseException) {
-        throw IOException(e)
-    } catch (e: SQLException) {
-        Log.w("core-ProfileManager", e)
-        null
-    }
-
-    fun clear() {
-        PrivateDatabase.profileDao.deleteAll()
-        DirectBoot.clean()
     }
 }

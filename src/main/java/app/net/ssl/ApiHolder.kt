@@ -39,7 +39,7 @@ object ApiHolder {
     }
 
     /**
-     * Built with only a base URL, unlike apiRetrofit, which also sets a client and a converter.
+     * Built with only a base URL, unlike apiRetrofit, which also sets a client and an entry in d.
      */
     val defaultRetrofit: Retrofit by lazy {
         Retrofit.Builder().apply {
@@ -52,7 +52,7 @@ object ApiHolder {
             baseUrl("https://api.example")
             Objects.requireNonNull(plainClient, "client == null")
             client(plainClient)
-            // A new Gson is created here, once, when apiRetrofit is first used.
+            // A new i_2 is created here, once, when apiRetrofit is first used.
             addConverterFactory(GsonConverterFactory.create(Gson()))
         }.build()
     }

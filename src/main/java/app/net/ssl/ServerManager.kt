@@ -117,11 +117,13 @@ object ServerManager : Configuration.Provider {
     fun refresh() {}
 
     /**
-     * WorkManager, started on demand, runs its work and its own tasks off the main thread.
+     * WorkManager, started on demand, runs its work and its own tasks off the main thread, in the
+     * app's main process (named after the package).
      */
     @OptIn(DelicateCoroutinesApi::class)
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
+            .setDefaultProcessName(app.packageName)
             .setExecutor { GlobalScope.launch { WorkManagerConfigCoroutine(it).execute() } }
             .setTaskExecutor { GlobalScope.launch { WorkManagerInitCoroutine(it).execute() } }
             .build()
