@@ -1,6 +1,7 @@
 package com.free.supermaster.fast
 
 import android.app.Activity
+import android.app.ActivityThread
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
 
@@ -57,6 +61,15 @@ class Host {
 
     fun back() { top?.onBackPressed(); idle() }
 
+    /**
+     * Lets [ms] pass while the display draws the top screen every 16 ms, as a device does; view
+     * animations that step in draw (computeScroll: the drawer's slide) need it under Robolectric.
+     */
+    fun frames(ms: Long = 500) {
+        val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        for (i in 0 until ms / 16) { top?.window?.decorView?.draw(Canvas(bitmap)); idle(16) }
+    }
+
     private fun route() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
@@ -74,13 +87,21 @@ class Host {
         done.pause()
         below?.let {
             val result = shadowOf(done.get())
-            if (result.resultIntent != null || result.resultCode != 0) {
+            // a start for a result always gets one back, RESULT_CANCELED (0) unless one was set
+            if (requestCode(done.get().intent) >= 0) {
                 shadowOf(it.get()).receiveResult(done.get().intent, result.resultCode, result.resultIntent)
             }
             it.restart().resume()
         }
         done.stop().destroy()
     }
+
+    /** The request code [intent] was started with (-1: plain start, or not started by the app). */
+    private fun requestCode(intent: Intent): Int = runCatching {
+        val instrumentation = Shadow.extract<Any>((RuntimeEnvironment.getActivityThread() as ActivityThread).instrumentation)
+        val target = ReflectionHelpers.callInstanceMethod<Any>(instrumentation, "getTargetAndRequestCodeForIntent", ClassParameter.from(Intent::class.java, intent))
+        ReflectionHelpers.getField<Int>(target, "requestCode")
+    }.getOrDefault(-1)
 
     companion object {
         /** The texts of the visible text views, in layout order. */

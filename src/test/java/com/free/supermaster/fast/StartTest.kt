@@ -1,5 +1,6 @@
 package com.free.supermaster.fast
 
+import ads.loader.AdBoardManager
 import app.net.ssl.ServerManager
 import com.free.supermaster.fast.ui.MainActivity
 import com.free.supermaster.fast.ui.SplashActivity
@@ -23,6 +24,10 @@ class StartTest {
         assertEquals(listOf("127.0.0.2", "127.0.0.3", "127.0.0.4"), profiles.map { it.host })
         assertEquals(8388, profiles[0].remotePort)
 
+        // a first start: the splash may open home, and no activity of an earlier test is counted
+        App.isEnabled = true
+        App.startedActivityCount = 0
+        AdBoardManager.AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
         val host = Host()
         host.launch(SplashActivity::class.java)
         // the LoadingI interstitial shows; the user closes it
