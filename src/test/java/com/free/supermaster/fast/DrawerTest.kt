@@ -1,19 +1,15 @@
 package com.free.supermaster.fast
 
-import ads.loader.AdBoardManager.AdBoard
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.view.GravityCompat
 import com.free.supermaster.fast.ui.MainActivity
-import com.free.supermaster.fast.ui.SplashActivity
 import com.free.supermaster.fast.ui.TextActivity
-import com.google.android.gms.ads.AdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,18 +26,10 @@ class DrawerTest {
 
     @Before
     fun openDrawer() {
-        App.isEnabled = true; App.startedActivityCount = 0
-        AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
-        host.launch(SplashActivity::class.java)
-        host.until(AdActivity::class.java); host.back()
-        home = host.until(MainActivity::class.java)!!
+        home = host.home()
         home.binding.menuButton.performClick(); host.frames()
         assertTrue(home.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
     }
-
-    /** The splash left App.isEnabled false; a fresh start has it true. */
-    @After
-    fun restore() { App.isEnabled = true }
 
     private fun page(row: View, title: String, url: String) {
         row.performClick(); host.idle(500)

@@ -1,5 +1,6 @@
 package com.free.supermaster.fast
 
+import ads.loader.AdBoardManager.AdBoard
 import android.app.Activity
 import android.app.ActivityThread
 import android.content.Intent
@@ -10,6 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.free.supermaster.fast.ui.MainActivity
+import com.free.supermaster.fast.ui.SplashActivity
+import com.google.android.gms.ads.AdActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -61,6 +65,22 @@ class Host {
 
     fun back() { top?.onBackPressed(); idle() }
 
+    /** Waits for [done] while main-looper time passes alongside real time (pings and ad loads run on threads). */
+    fun waitFor(done: () -> Boolean) {
+        repeat(1000) { if (done()) return; Thread.sleep(5); idle(10) }
+        throw AssertionError("timed out")
+    }
+
+    /** The user's way from a fresh start to home: the splash, its ad closed at once. */
+    fun home(): MainActivity {
+        freshStart()
+        launch(SplashActivity::class.java)
+        waitFor { top is AdActivity || top is MainActivity }
+        if (top is AdActivity) back()
+        waitFor { top is MainActivity }
+        return top as MainActivity
+    }
+
     /**
      * Lets [ms] pass while the display draws the top screen every 16 ms, as a device does; view
      * animations that step in draw (computeScroll: the drawer's slide) need it under Robolectric.
@@ -104,6 +124,12 @@ class Host {
     }.getOrDefault(-1)
 
     companion object {
+        /** The App and ad board state that Kotlin objects keep between tests, as a first start has it. */
+        fun freshStart() {
+            App.isEnabled = true; App.adActivityClosed = false; App.startedActivityCount = 0
+            AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
+        }
+
         /** The texts of the visible text views, in layout order. */
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

@@ -8,12 +8,9 @@ import app.core.ConnectState
 import app.net.ssl.ServerManager
 import com.free.supermaster.fast.ui.MainActivity
 import com.free.supermaster.fast.ui.ResultActivity
-import com.free.supermaster.fast.ui.SplashActivity
-import com.google.android.gms.ads.AdActivity
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,26 +25,15 @@ class ResultPageTest {
 
     @Before
     fun toHome() {
-        App.isEnabled = true; App.startedActivityCount = 0
-        AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
-        host.launch(SplashActivity::class.java)
-        host.until(AdActivity::class.java); host.back()
-        home = host.until(MainActivity::class.java)!!
-        waitFor { AdBoard.ResultPageN.list.isNotEmpty() }
+        home = host.home()
+        host.waitFor { AdBoard.ResultPageN.list.isNotEmpty() }
     }
-
-    /** The splash left App.isEnabled false; a fresh start has it true. */
-    @After
-    fun restore() { App.isEnabled = true }
 
     private fun open(state: ConnectState): ResultActivity {
         home.model.connectState.value = state
         home.openResultPage(); host.idle(500)
         return host.top as ResultActivity
     }
-
-    /** Ad loads start on a background dispatcher: give them real time as well as looper time. */
-    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) { Thread.sleep(10); host.idle(100) } }
 
     private fun res(view: View) = shadowOf(view.background).createdFromResId
 
@@ -85,7 +71,7 @@ class ResultPageTest {
         assertEquals(View.GONE, b.adItem.root.visibility)
         // an ad that arrives later: App broadcasts "onLoadedResult", the page binds it
         page.lifecycleScope.launch { AdsManager.loadAd(AdBoard.ResultPageN) }
-        waitFor { b.adItem.root.visibility == View.VISIBLE }
+        host.waitFor { b.adItem.root.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, b.adItem.root.visibility)
         assertTrue(b.adItem.headlineText.text.startsWith("result-native"))
     }

@@ -8,13 +8,10 @@ import app.core.ConnectState
 import app.net.ssl.ServerManager
 import com.free.supermaster.fast.ui.MainActivity
 import com.free.supermaster.fast.ui.ServerActivity
-import com.free.supermaster.fast.ui.SplashActivity
 import com.google.android.gms.ads.AdActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,28 +21,13 @@ import org.robolectric.Shadows.shadowOf
 /** J5: the server list opened from home; pick, cancel, the default server, the back-to-home ad. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
-    @Before
-    fun reset() {
-        App.isEnabled = true
-        App.startedActivityCount = 0
-        AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
-    }
-
-    /** Leaves the splash able to lead home again for the next test in this JVM. */
-    @After
-    fun restore() {
-        App.isEnabled = true
-        App.startedActivityCount = 0
-    }
-
     private val host = Host()
 
     /** Taps [button] on home; the list opens and loads a BackToHomeI ad into the cache. */
     private fun openList(button: View): ServerActivity {
         button.performClick()
         val list = host.until(ServerActivity::class.java, 1000)!!
-        repeat(100) { if (AdBoard.BackToHomeI.list.isEmpty()) { Thread.sleep(20); host.idle(100) } }
-        assertFalse(AdBoard.BackToHomeI.list.isEmpty())
+        host.waitFor { AdBoard.BackToHomeI.list.isNotEmpty() }
         return list
     }
 
@@ -61,9 +43,7 @@ class ServerListTest {
 
     @Test
     fun pickCancelAndDefaultServer() {
-        host.launch(SplashActivity::class.java)
-        if (host.until(AdActivity::class.java, 5000) != null) host.back()
-        val home = host.until(MainActivity::class.java)!!
+        val home = host.home()
         host.idle(1000)
         val (fast, us, japan, germany) = ServerManager.servers!!
         assertEquals(ConnectState.Idle, home.model.connectState.value)

@@ -1,6 +1,5 @@
 package com.free.supermaster.fast
 
-import ads.loader.AdBoardManager
 import app.net.ssl.ServerManager
 import com.free.supermaster.fast.ui.MainActivity
 import com.free.supermaster.fast.ui.SplashActivity
@@ -25,9 +24,7 @@ class StartTest {
         assertEquals(8388, profiles[0].remotePort)
 
         // a first start: the splash may open home, and no activity of an earlier test is counted
-        App.isEnabled = true
-        App.startedActivityCount = 0
-        AdBoardManager.AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
+        Host.freshStart()
         val host = Host()
         host.launch(SplashActivity::class.java)
         // the LoadingI interstitial shows; the user closes it

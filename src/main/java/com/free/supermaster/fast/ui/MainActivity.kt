@@ -414,7 +414,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     }
 
     override fun onAdRequest(adType: AdBoardManager.AdBoard) {
-        if (adType == AdBoardManager.AdBoard.ConnectI) ServerManager.start()
+        // ConnectCoroutine starts the VPN once the ping race has succeeded; starting it here, when
+        // the connect ad loads, would start it even when the ping then fails.
     }
 
     override fun stateChanged(state: ConnectState, profileName: String?, msg: String?) {
