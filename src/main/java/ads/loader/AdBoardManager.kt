@@ -65,10 +65,7 @@ object AdBoardManager {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> getCachedAd(list: ArrayList<*>): AdEntity<T>? {
-        val iterator = list.iterator()
-        while (iterator.hasNext()) {
-            if ((iterator.next() as AdEntity<*>).outDate) iterator.remove()
-        }
+        list.removeAll { (it as AdEntity<*>).outDate }
         return list.firstOrNull() as AdEntity<T>?
     }
 

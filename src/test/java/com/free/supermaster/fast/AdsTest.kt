@@ -46,14 +46,12 @@ class AdsTest {
     /** AdBoard and its counters, caches and locks live as long as the JVM: start each test clean. */
     @Before @After
     fun reset() {
+        Host.freshStart()
         AdBoard.values().forEach { b ->
             AdsManager.adsConfig.ads[b.name.lowercase()]!!.copyInto(b.ads)
-            b.limited = false; b.clickCount = 0; b.dismissCount = 0; b.lock.set(false)
             prefs.edit().remove("${b.name}C").remove("${b.name}D").apply()
         }
         prefs.edit().remove("Abnormal").remove("AbnormalLmt").commit()
-        AdBoardManager.clearAll()
-        App.isEnabled = true; App.adActivityClosed = false; App.startedActivityCount = 0
         ShadowLog.clear()
     }
 

@@ -1,5 +1,6 @@
 package com.free.supermaster.fast
 
+import ads.loader.AdBoardManager
 import ads.loader.AdBoardManager.AdBoard
 import android.app.Activity
 import android.app.ActivityThread
@@ -127,7 +128,8 @@ class Host {
         /** The App and ad board state that Kotlin objects keep between tests, as a first start has it. */
         fun freshStart() {
             App.isEnabled = true; App.adActivityClosed = false; App.startedActivityCount = 0
-            AdBoard.values().forEach { it.list.clear(); it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
+            AdBoardManager.clearAll()
+            AdBoard.values().forEach { it.lock.set(false); it.limited = false; it.clickCount = 0; it.dismissCount = 0 }
         }
 
         /** The texts of the visible text views, in layout order. */
