@@ -1,7 +1,6 @@
 package ads.loader
 
 import android.content.Context
-import android.os.SystemClock
 import android.util.Log
 import app.util.FeatureFlags
 import app.util.PreferenceStore
@@ -136,9 +135,9 @@ object AdsManager {
         if (adBoard.name.last() == 'I') {//Insert广告加载
             if (PreferenceStore.prefs?.getBoolean("Abnormal", false) == true) {
                 val lmt = PreferenceStore.prefs?.getLong("AbnormalLmt", 0L) ?: 0L
-                // The window is 4 × 24 × 3,600,000 = 345,600,000 ms. elapsedRealtime counts from
-                // boot, so the stored value is compared on that clock.
-                if (SystemClock.elapsedRealtime() - lmt <= 4 * 24 * 3600_000L) {// 4天内广告预加载异常
+                // The window is 4 × 24 × 3,600,000 = 345,600,000 ms, on the wall clock, which a
+                // reboot does not reset.
+                if (System.currentTimeMillis() - lmt <= 4 * 24 * 3600_000L) {// 4天内广告预加载异常
                     continuation.resume(false)
                     return@suspendCancellableCoroutine
                 }

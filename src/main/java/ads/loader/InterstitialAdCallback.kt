@@ -1,6 +1,5 @@
 package ads.loader
 
-import android.os.SystemClock
 import android.util.Log
 import app.util.FeatureFlags
 import app.util.PreferenceStore
@@ -63,10 +62,10 @@ internal class InterstitialAdCallback(
         if (FeatureFlags.enabled) Log.d("AdsManager", s)
         PreferenceStore.putInt("${board.name}C", ++board.clickCount)
         // This counts clicks on this one ad instance, apart from the persisted board count. The
-        // second click sets the abnormal flag and stores elapsedRealtime under "AbnormalLmt".
+        // second click sets the abnormal flag and stores the wall-clock time under "AbnormalLmt".
         if (++clickCount == 2) {
             PreferenceStore.setAbnormal(true)
-            PreferenceStore.putLong("AbnormalLmt", SystemClock.elapsedRealtime())
+            PreferenceStore.putLong("AbnormalLmt", System.currentTimeMillis())
         }
     }
 

@@ -19,8 +19,8 @@ internal class NativeAdLoadedListener(
 ) : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     override fun onUnifiedNativeAdLoaded(p0: UnifiedNativeAd) {
         val act = context as? Activity
-        // An ad that loads into a destroyed, finishing or reconfiguring Activity is handed to
-        // p0.a() and never cached or counted.
+        // An ad that loads into a destroyed, finishing or reconfiguring Activity is destroyed and
+        // never cached or counted; the board's lock is cleared all the same.
         if (act != null && (act.isDestroyed || act.isFinishing || act.isChangingConfigurations)) {
             p0.destroy()
             board.lock.set(false)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import java.io.IOException
-import java.sql.SQLException
+import android.database.SQLException
 import kotlin.coroutines.resume
 
 class PingAllCoroutine(private val results: CancellableContinuation<Pair<Long, String>>) {

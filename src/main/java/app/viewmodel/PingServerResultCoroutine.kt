@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.io.IOException
-import java.sql.SQLException
+import android.database.SQLException
 import kotlin.coroutines.resume
 
 /**

@@ -55,7 +55,7 @@ object ServerManager : Configuration.Provider {
             val profileId = currentServer.profile.id
             var dbProfile = ProfileManager.getProfile(profileId)
             if(dbProfile == null){
-                dbProfile = Profile()
+                dbProfile = currentServer.profile
                 ProfileManager.insert(dbProfile)
             }
             val store = AssetUpdater.store

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdActivity
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import java.sql.SQLException
+import android.database.SQLException
 
 class App : Application(), androidx.work.Configuration.Provider by ServerManager, AdsManager.AdsListener {
 

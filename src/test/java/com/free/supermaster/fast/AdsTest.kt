@@ -3,6 +3,7 @@ package com.free.supermaster.fast
 import ads.loader.AdBoardManager
 import ads.loader.AdBoardManager.AdBoard
 import ads.loader.AdsManager
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -21,16 +22,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -135,11 +135,12 @@ class AdsTest {
         // two clicks on one interstitial: interstitial loads are refused for 4 days, natives go on
         assertTrue(prefs.getBoolean("Abnormal", false))
         assertFalse(load(AdBoard.BackToHomeI))
-        ShadowSystemClock.advanceBy(Duration.ofDays(4).minusMillis(SystemClock.elapsedRealtime() - prefs.getLong("AbnormalLmt", 0)))
+        fun lockedDaysAgo(days: Duration) = prefs.edit().putLong("AbnormalLmt", System.currentTimeMillis() - days.toMillis()).commit()
+        lockedDaysAgo(Duration.ofDays(4).minusMinutes(1))
         assertFalse(load(AdBoard.BackToHomeI))
         AdBoardManager.clearAll()
         assertTrue(load(AdBoard.HomePageN) && AdBoard.HomePageN.list.size == 1)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+        lockedDaysAgo(Duration.ofDays(5)) // stamped before a reboot, which restarts the uptime clock
         assertTrue(load(AdBoard.BackToHomeI))
         assertEquals(listOf("back-to-home-interstitial-2"), cachedIds(AdBoard.BackToHomeI))
         assertFalse(prefs.getBoolean("Abnormal", true))
@@ -176,6 +177,12 @@ class AdsTest {
         ShadowLog.clear()
         assertTrue(load(board))
         assertTrue(logs().none { it.contains("请求id") })
+
+        // a native ad that arrives for a finished screen is dropped and frees its board
+        val gone = Robolectric.buildActivity(Activity::class.java).setup().get().apply { finish() }
+        val late = CoroutineScope(Dispatchers.Unconfined).async { AdsManager.loadAd(AdBoard.HomePageN, gone) }
+        pumpUntil { late.isCompleted }
+        assertTrue(AdBoard.HomePageN.list.isEmpty() && !AdBoard.HomePageN.lock.get())
     }
 
     @Test
@@ -211,7 +218,8 @@ class AdsTest {
     fun cacheExpiresAfterOutdate() {
         AdsManager.adsConfig = AdsManager.adsConfig.copy(outdate = 1)
         assertTrue(load(AdBoard.HomePageN))
-        assertNotNull(AdBoardManager.getCachedAd<Any>(AdBoard.HomePageN.list))
+        val cached = AdBoardManager.getCachedAd<Any>(AdBoard.HomePageN.list)!!
+        assertTrue(hashSetOf(AdEntity(cached.ad, cached.board)).contains(cached)) // equal entries hash alike
         Thread.sleep(1100)
         assertEquals(null, AdBoardManager.getCachedAd<Any>(AdBoard.HomePageN.list))
         assertTrue(AdBoard.HomePageN.list.isEmpty())

@@ -17,15 +17,18 @@ import com.github.shadowsocks.bg.BaseService
 import com.google.android.gms.ads.AdActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTrafficStats
+import java.time.Duration
 
 /**
  * J2-J4 through the home screen: the switch asks for VPN consent (Robolectric's VpnService.prepare
@@ -100,6 +103,13 @@ class ConnectTest {
         host.idle(11000)
         assertEquals(listOf("Download", "2.86", "Mb/s", "Upload", "2.0", "kb/s"), speeds())
         assertTrue(main.model.useTime.value!! >= 11000)
+
+        // the tunnel reports Stopped (no tap) and Connected again within a second: home stays connected
+        main.stateChanged(ConnectState.Stopped, null, null)
+        main.stateChanged(ConnectState.Connected, null, null)
+        host.idle(1500)
+        assertEquals(ConnectState.Connected, main.model.connectState.value)
+        assertEquals(Gravity.END, iconSide())
     }
 
     @Test
@@ -126,7 +136,11 @@ class ConnectTest {
     fun refusedConsentGoesBackToIdle() {
         swipe(100f)
         consent(Activity.RESULT_CANCELED)
-        host.idle(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the knob settling at Idle asks for the connect ad once: one ad screen opens
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(AdActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertNull(app.nextStartedActivity)
         assertEquals(ConnectState.Idle, main.model.connectState.value)
         assertEquals(main.getString(2131755315), ShadowToast.getTextOfLatestToast())
         assertEquals(Gravity.START, iconSide())

@@ -1,11 +1,13 @@
 package com.free.supermaster.fast
 
+import app.core.AssetUpdater
 import app.net.ssl.ServerManager
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +53,18 @@ class ProfileStorageTest {
         assertEquals(listOf(5L, 6L, 7L), rebuilt.map { it.id })
         assertEquals(listOf(8388, "localpass", "aes-256-gcm"), rebuilt[1].let { listOf(it.remotePort, it.password, it.method) })
         assertEquals(rebuilt, ServerManager.servers!!.drop(1).map { it.profile })
+    }
+
+    @Test
+    fun unstoredServerIsStoredWithItsSettingsWhenMadeCurrent() {
+        val japan = ServerManager.servers!![2]
+        val unstored = japan.copy(profile = Profile(0L, "Japan-2", "127.0.0.9", 8389, "pw", "chacha20-ietf-poly1305"))
+        ServerManager.setCurrentServer(unstored)
+        val stored = dao.getProfileById(AssetUpdater.store.getLong("profileId")!!)!!
+        assertEquals(listOf("Japan-2", "127.0.0.9", 8389, "pw", "chacha20-ietf-poly1305"),
+            stored.let { listOf(it.name, it.host, it.remotePort, it.password, it.method) })
+        // servers are equal by profile name, and equal servers hash alike
+        assertTrue(hashSetOf(japan).contains(japan.copy(country = "JP", profile = japan.profile.copy(host = "127.0.0.8"))))
+        ServerManager.setCurrentServer(ServerManager.defaultServer)
     }
 }

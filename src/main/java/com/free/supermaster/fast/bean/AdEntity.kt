@@ -37,8 +37,6 @@ class AdEntity<T>(val ad: T, val board: AdBoardManager.AdBoard) {
     override fun hashCode(): Int {
         var result = ad?.hashCode() ?: 0
         result = 31 * result + board.hashCode()
-        result = 31 * result + asCacheTime.hashCode()
-        result = 31 * result + asCache.hashCode()
         return result
     }
 

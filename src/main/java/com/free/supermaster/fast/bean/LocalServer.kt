@@ -11,20 +11,16 @@ data class LocalServer(
         val iconRound: Int
 ) : Serializable {
     override fun equals(other: Any?): Boolean {
-        // Equality depends only on profile.p. country and both icons are ignored.
+        // Equality depends only on profile.name. country and both icons are ignored.
         return other is LocalServer && profile.name == other.profile.name
     }
 
     override fun hashCode(): Int {
-        var result = profile.hashCode()
-        result = 31 * result + country.hashCode()
-        result = 31 * result + icon
-        result = 31 * result + iconRound
-        return result
+        return profile.name.hashCode()
     }
 
     /**
-     * Matches on profile.o, not profile.p. Returns false when there is no current server.
+     * Matches on profile.id, not profile.name. Returns false when there is no current server.
      */
     val isSelected: Boolean get() {
         val current = ServerManager.currentServer

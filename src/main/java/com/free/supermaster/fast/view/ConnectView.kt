@@ -20,6 +20,7 @@ import com.free.supermaster.fast.R
 import common.util.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -37,6 +38,7 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var suppressState = false
     private var opening = false
     private var downX = 0f
+    private var delayedStop: Job? = null
 
     private val paint = Paint().apply { isAntiAlias = true; style = Paint.Style.FILL; color = context.getColor(R.color.colorPrimary) }
 
@@ -120,16 +122,13 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 suppressState = false
             }
         }
-        if (state == ConnectState.Idle) {
-            switcher?.onConnectRequest(pendingChange, true)
-        }
         // Re-enables input that setOpening turned off when the transition began.
         touchEnabled = true
         pendingChange = false
     }
 
     private fun setLoadControl(value: Boolean) {
-        if (value) loadingView.playAnimation() else loadingView.clearAnimation()
+        if (value) loadingView.playAnimation() else loadingView.cancelAnimation()
         // While true, Connecting/Stopping updates from outside are ignored.
         loading = value
     }
@@ -172,6 +171,8 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun changeViewState(state: ConnectState) {
+        // A newer state replaces a Stopped that is still waiting out its delay.
+        delayedStop?.cancel()
         // Stopped is applied only when a change is pending. Otherwise it is applied after the
         // delay below.
         if (state != ConnectState.Stopped || pendingChange) {
@@ -184,7 +185,7 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 animator.animateTo(floatArrayOf(cx, maxCX)) { finishStateChange() }
             }
             ConnectState.Stopped -> {
-                GlobalScope.launch(Dispatchers.Main) {
+                delayedStop = GlobalScope.launch(Dispatchers.Main) {
                     // Without a pending user change, show the stopped state only after a short delay
                     if (!pendingChange) {
                         delay(1000)
