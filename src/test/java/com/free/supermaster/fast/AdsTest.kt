@@ -136,11 +136,11 @@ class AdsTest {
         assertTrue(prefs.getBoolean("Abnormal", false))
         assertFalse(load(AdBoard.BackToHomeI))
         fun lockedDaysAgo(days: Duration) = prefs.edit().putLong("AbnormalLmt", System.currentTimeMillis() - days.toMillis()).commit()
-        lockedDaysAgo(Duration.ofDays(4).minusMinutes(1))
+        lockedDaysAgo(Duration.ofDays(4).minusSeconds(10))
         assertFalse(load(AdBoard.BackToHomeI))
         AdBoardManager.clearAll()
         assertTrue(load(AdBoard.HomePageN) && AdBoard.HomePageN.list.size == 1)
-        lockedDaysAgo(Duration.ofDays(5)) // stamped before a reboot, which restarts the uptime clock
+        lockedDaysAgo(Duration.ofDays(4).plusSeconds(1)) // stamped before a reboot: the wall clock goes on
         assertTrue(load(AdBoard.BackToHomeI))
         assertEquals(listOf("back-to-home-interstitial-2"), cachedIds(AdBoard.BackToHomeI))
         assertFalse(prefs.getBoolean("Abnormal", true))
