@@ -202,8 +202,8 @@ object AdsManager {
     }
 
     interface AdsListener {
-        fun onAdRequest(adBoard: AdBoardManager.AdBoard)
-        fun onAdLoaded(adEntity: AdEntity<InterstitialAd>)
-        fun onNativeAdLoaded(ad: LoadAdError)
+        fun onAdLoaded(board: AdBoardManager.AdBoard)
+        fun onAdClosed(adEntity: AdEntity<InterstitialAd>)
+        fun onAdFailedToLoad(error: LoadAdError)
     }
 }

@@ -9,7 +9,7 @@ object DeviceInfo {
     val osRelease = Build.VERSION.RELEASE
     val model = Build.MODEL
     /**
-     * Lazy, so App.getApp() is only called on first use; each value is then cached for the rest of
+     * Lazy, so App.app is only read on first use; each value is then cached for the rest of
      * the process.
      */
     val packageManager = lazy { App.app.packageManager }

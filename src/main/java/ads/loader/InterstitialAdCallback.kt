@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Ties one interstitial load to its continuation. Every load outcome clears the board lock and
- * calls continuation.l(true).
+ * resumes the continuation with true.
  */
 internal class InterstitialAdCallback(
     private val ad: InterstitialAd,
@@ -25,12 +25,12 @@ internal class InterstitialAdCallback(
     private val entry = AdEntity(ad, board).also { it.priority = priority }
     private var clickCount = 0
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        val s = "广告位：${board.name} 插屏广告FailedToLoad, ${p0.code}"
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        val s = "广告位：${board.name} 插屏广告FailedToLoad, ${error.code}"
         if (FeatureFlags.enabled) Log.d("AdsManager", s)
-        // Failure is forwarded only when continuation.a() returns true, unlike NativeAdCallback,
+        // Failure is forwarded only while the continuation is active, unlike NativeAdCallback,
         // which always forwards it.
-        if (continuation.isActive) callback?.onNativeAdLoaded(p0)
+        if (continuation.isActive) callback?.onAdFailedToLoad(error)
         board.lock.set(false)
         continuation.resume(true)
     }
@@ -50,7 +50,7 @@ internal class InterstitialAdCallback(
                 (board.list as ArrayList<Any?>).add(entry)
             }
         }
-        if (continuation.isActive) callback?.onAdRequest(board)
+        if (continuation.isActive) callback?.onAdLoaded(board)
         board.lock.set(false)
         continuation.resume(true)
         val s = "广告位：${board.name} 插屏广告loaded"
@@ -73,7 +73,7 @@ internal class InterstitialAdCallback(
         val s = "广告位：${board.name} 插屏广告dismissed"
         if (FeatureFlags.enabled) Log.d("AdsManager", s)
         PreferenceStore.putInt("${board.name}D", ++board.dismissCount)
-        callback?.onAdLoaded(entry)
+        callback?.onAdClosed(entry)
     }
 
     override fun onAdImpression() {

@@ -14,13 +14,13 @@ internal class NativeAdCallback(
     private val continuation: CancellableContinuation<Boolean>
 ) : AdListener() {
     /**
-     * The failure reaches the callback without the continuation.a() check the interstitial path
+     * The failure reaches the callback without the continuation.isActive check the interstitial path
      * uses.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         val s = "广告位：${board.name} 原生广告FailedToLoad"
         if (FeatureFlags.enabled) Log.d("AdsManager", s)
-        callback?.onNativeAdLoaded(loadAdError)
+        callback?.onAdFailedToLoad(loadAdError)
         board.lock.set(false)
         continuation.resume(true)
     }

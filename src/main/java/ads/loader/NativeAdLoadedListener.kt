@@ -17,22 +17,22 @@ internal class NativeAdLoadedListener(
     private val callback: AdsManager.AdsListener?,
     private val priority: Int
 ) : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    override fun onUnifiedNativeAdLoaded(p0: UnifiedNativeAd) {
+    override fun onUnifiedNativeAdLoaded(ad: UnifiedNativeAd) {
         val act = context as? Activity
         // An ad that loads into a destroyed, finishing or reconfiguring Activity is destroyed and
         // never cached or counted; the board's lock is cleared all the same.
         if (act != null && (act.isDestroyed || act.isFinishing || act.isChangingConfigurations)) {
-            p0.destroy()
+            ad.destroy()
             board.lock.set(false)
             continuation.resume(true)
             return
         }
         val s = "广告位：${board.name} 原生广告loaded"
         if (FeatureFlags.enabled) Log.d("AdsManager", s)
-        val entry = AdEntity(p0, board).also { it.priority = priority }
+        val entry = AdEntity(ad, board).also { it.priority = priority }
         entry.asCache = true
         if (!board.limited) (board.list as ArrayList<Any?>).add(entry)
-        if (continuation.isActive) callback?.onAdRequest(board)
+        if (continuation.isActive) callback?.onAdLoaded(board)
         // A loaded native ad increments the persisted "D" counter, the same one canShowByPull
         // caps.
         PreferenceStore.putInt("${board.name}D", ++board.dismissCount)

@@ -256,7 +256,7 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     }
 
-    override fun onAdRequest(board: AdBoardManager.AdBoard) {
+    override fun onAdLoaded(board: AdBoardManager.AdBoard) {
         when (board) {
             AdBoardManager.AdBoard.ConnectI -> {
                 LogUtil.d("Application", "预加载成功：connect插屏广告位")
@@ -284,7 +284,7 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
         }
     }
 
-    override fun onAdLoaded(adEntity: AdEntity<InterstitialAd>) {
+    override fun onAdClosed(adEntity: AdEntity<InterstitialAd>) {
         adEntity.board.list.remove(adEntity)
         when (adEntity.board) {
             AdBoardManager.AdBoard.BackToHomeI -> {
@@ -302,7 +302,7 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
 
     }
 
-    override fun onNativeAdLoaded(adError: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

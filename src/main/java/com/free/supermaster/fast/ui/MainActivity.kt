@@ -413,7 +413,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         showConnectionState(ConnectState.Idle, null)
     }
 
-    override fun onAdRequest(adType: AdBoardManager.AdBoard) {
+    override fun onAdLoaded(board: AdBoardManager.AdBoard) {
         // ConnectCoroutine starts the VPN once the ping race has succeeded; starting it here, when
         // the connect ad loads, would start it even when the ping then fails.
     }
@@ -525,10 +525,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
 
 
     /**
-     * The ad goes into adPool first. The result page opens 100 ms later, in lifecycleScope, so
+     * The closed ad leaves the cache of its board. The result page opens 100 ms later, in lifecycleScope, so
      * nothing opens if the activity is destroyed before then.
      */
-    override fun onAdLoaded(adEntity: AdEntity<InterstitialAd>) {
+    override fun onAdClosed(adEntity: AdEntity<InterstitialAd>) {
         (adEntity.board.list as ArrayList<Any?>).remove(adEntity)
         lifecycleScope.launch {
             delay(100)
@@ -539,7 +539,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     /**
      * Empties ConnectI.list, the list that showAdThenConnect picks its connect ad from.
      */
-    override fun onNativeAdLoaded(adError: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         AdBoardManager.AdBoard.ConnectI.list.clear()
     }
 

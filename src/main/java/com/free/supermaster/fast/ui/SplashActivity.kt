@@ -153,14 +153,14 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         }
     }
 
-    override fun onAdRequest(board: AdBoard) {
+    override fun onAdLoaded(board: AdBoard) {
         if (animator.isRunning) {
             animator.cancel()
         }
         animator.animateTo(intArrayOf(viewBinding.progressBar.progress, 100))
     }
 
-    override fun onAdLoaded(adEntity: AdEntity<InterstitialAd>) {
+    override fun onAdClosed(adEntity: AdEntity<InterstitialAd>) {
         // Because this runs in lifecycleScope, the navigation is dropped if the activity is
         // destroyed during the 100 ms wait.
         lifecycleScope.launch {
@@ -177,7 +177,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         }
     }
 
-    override fun onNativeAdLoaded(adError: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // Starts at 90 whatever the current progress is, and navigates without looking for a
         // cached splash ad.
         animator.animateTo(intArrayOf(90, 100), onEnd = {
