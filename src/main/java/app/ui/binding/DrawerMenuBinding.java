@@ -6,25 +6,25 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the four drawer menu rows; a() returns serverMenu, since no separate root is passed.
+ * Holds the drawer menu and its three rows; getRoot() returns the menu itself, rootLayout.
  */
 public final class DrawerMenuBinding implements ViewBinding {
-    public final LinearLayout serverMenu;
-    public final LinearLayout shareMenu;
+    public final LinearLayout rootLayout;
+    public final LinearLayout termsMenu;
 
     public final LinearLayout rateMenu;
 
     public final LinearLayout privacyMenu;
 
-    public DrawerMenuBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4) {
-        this.serverMenu = linearLayout;
-        this.shareMenu = linearLayout2;
-        this.rateMenu = linearLayout3;
-        this.privacyMenu = linearLayout4;
+    public DrawerMenuBinding(LinearLayout rootLayout, LinearLayout termsMenu, LinearLayout rateMenu, LinearLayout privacyMenu) {
+        this.rootLayout = rootLayout;
+        this.termsMenu = termsMenu;
+        this.rateMenu = rateMenu;
+        this.privacyMenu = privacyMenu;
     }
 
     @Override
     public View getRoot() {
-        return this.serverMenu;
+        return this.rootLayout;
     }
 }

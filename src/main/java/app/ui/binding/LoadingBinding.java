@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBinding;
 import com.free.supermaster.fast.R;
 
 /**
- * Binds the loading screen; only root and bar are kept, and a() returns root.
+ * Binds the loading screen; only root and bar are kept, and getRoot() returns root.
  */
 public final class LoadingBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public final ContentLoadingProgressBar progressBar;
 
-    public LoadingBinding(RelativeLayout relativeLayout, ContentLoadingProgressBar contentLoadingProgressBar, AppCompatImageView appCompatImageView) {
-        this.root = relativeLayout;
-        this.progressBar = contentLoadingProgressBar;
+    public LoadingBinding(RelativeLayout root, ContentLoadingProgressBar progressBar, AppCompatImageView logo) {
+        this.root = root;
+        this.progressBar = progressBar;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.free.supermaster.fast.view.ConnectView;
 
 /**
- * Holds the main screen's views; a() returns the DrawerLayout passed as the first constructor
+ * Holds the main screen's views; getRoot() returns the DrawerLayout passed as the first constructor
  * argument.
  */
 public final class MainActivityBinding implements ViewBinding {
@@ -29,47 +29,46 @@ public final class MainActivityBinding implements ViewBinding {
     public final Chronometer uptimeTimer;
     public final ConnectView connectView;
     public final DrawerLayout drawerLayout;
-    public final TextView serverNameText;
-    public final TextView serverHostText;
-    public final TextView serverIpText;
-    public final TextView trafficText;
+    public final TextView downloadSpeedText;
+    public final TextView downloadUnitText;
+    public final TextView uploadUnitText;
+    public final TextView uploadSpeedText;
     public final DrawerMenuBinding drawerMenu;
-    public final AppCompatButton connectButton;
+    public final AppCompatButton serverButton;
     /**
-     * serverItem is typed as the large native ad binding, so its fields are the ad's views, not
-     * server views.
+     * The home screen's native ad (HomePageN), bound through the large native ad binding.
      */
-    public final NativeAdLargeBinding serverItem;
+    public final NativeAdLargeBinding nativeAd;
     public final LottieAnimationView animationView;
     public final AppCompatImageView statusIcon;
     public final FrameLayout bottomAdContainer;
     public final View divider;
-    public final AppCompatImageView menuIcon;
+    public final AppCompatImageView connectedServerIcon;
     public final AppCompatImageButton menuButton;
 
     /**
      * root and drawerLayout come from separate arguments, the first and ninth, so they need not be
      * the same view.
      */
-    public MainActivityBinding(DrawerLayout drawerLayout, ConstraintLayout constraintLayout, View view, FrameLayout frameLayout, Chronometer chronometer, ConnectView connectView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, DrawerLayout drawerLayout2, TextView textView, TextView textView2, RelativeLayout relativeLayout, TextView textView3, TextView textView4, DrawerMenuBinding drawerMenu, AppCompatButton appCompatButton, NativeAdLargeBinding nativeAdLargeBinding, LottieAnimationView lottieAnimationView, AppCompatImageView statusIcon, FrameLayout frameLayout2, View view2, AppCompatImageView menuIcon, AppCompatImageButton menuButton, LinearLayout linearLayout, AppCompatImageView appCompatImageView4) {
-        this.root = drawerLayout;
-        this.topView = view;
-        this.adContainer = frameLayout;
-        this.uptimeTimer = chronometer;
+    public MainActivityBinding(DrawerLayout root, ConstraintLayout contentLayout, View topView, FrameLayout adContainer, Chronometer uptimeTimer, ConnectView connectView, AppCompatTextView titleText, AppCompatImageView titleLogo, DrawerLayout drawerLayout, TextView downloadSpeedText, TextView downloadUnitText, RelativeLayout speedPanel, TextView uploadUnitText, TextView uploadSpeedText, DrawerMenuBinding drawerMenu, AppCompatButton serverButton, NativeAdLargeBinding nativeAd, LottieAnimationView animationView, AppCompatImageView statusIcon, FrameLayout bottomAdContainer, View divider, AppCompatImageView connectedServerIcon, AppCompatImageButton menuButton, LinearLayout serverRow, AppCompatImageView serverArrow) {
+        this.root = root;
+        this.topView = topView;
+        this.adContainer = adContainer;
+        this.uptimeTimer = uptimeTimer;
         this.connectView = connectView;
-        this.drawerLayout = drawerLayout2;
-        this.serverNameText = textView;
-        this.serverHostText = textView2;
-        this.serverIpText = textView3;
-        this.trafficText = textView4;
+        this.drawerLayout = drawerLayout;
+        this.downloadSpeedText = downloadSpeedText;
+        this.downloadUnitText = downloadUnitText;
+        this.uploadUnitText = uploadUnitText;
+        this.uploadSpeedText = uploadSpeedText;
         this.drawerMenu = drawerMenu;
-        this.connectButton = appCompatButton;
-        this.serverItem = nativeAdLargeBinding;
-        this.animationView = lottieAnimationView;
+        this.serverButton = serverButton;
+        this.nativeAd = nativeAd;
+        this.animationView = animationView;
         this.statusIcon = statusIcon;
-        this.bottomAdContainer = frameLayout2;
-        this.divider = view2;
-        this.menuIcon = menuIcon;
+        this.bottomAdContainer = bottomAdContainer;
+        this.divider = divider;
+        this.connectedServerIcon = connectedServerIcon;
         this.menuButton = menuButton;
     }
 

@@ -11,11 +11,11 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * Binds the large native ad layout; a() returns nativeAdView, the first argument, as the root.
+ * Binds the large native ad layout; getRoot() returns nativeAdView, the first argument, as the root.
  */
 public final class NativeAdLargeBinding implements ViewBinding {
     public final UnifiedNativeAdView nativeAdView;
-    public final View bodyContainer;
+    public final View adBadge;
     public final AppCompatTextView headlineText;
     public final AppCompatButton callToActionButton;
     public final AppCompatTextView bodyText;
@@ -26,13 +26,13 @@ public final class NativeAdLargeBinding implements ViewBinding {
      * The two AppCompatTextView arguments map to headlineText and then bodyText; swapping them
      * compiles but mixes the fields up.
      */
-    public NativeAdLargeBinding(UnifiedNativeAdView unifiedNativeAdView, View view, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, MediaView mediaView) {
-        this.nativeAdView = unifiedNativeAdView;
-        this.bodyContainer = view;
-        this.headlineText = appCompatTextView;
-        this.callToActionButton = appCompatButton;
-        this.bodyText = appCompatTextView2;
-        this.iconView = appCompatImageView;
+    public NativeAdLargeBinding(UnifiedNativeAdView nativeAdView, View adBadge, AppCompatTextView headlineText, AppCompatButton callToActionButton, AppCompatTextView bodyText, AppCompatImageView iconView, MediaView mediaView) {
+        this.nativeAdView = nativeAdView;
+        this.adBadge = adBadge;
+        this.headlineText = headlineText;
+        this.callToActionButton = callToActionButton;
+        this.bodyText = bodyText;
+        this.iconView = iconView;
         this.mediaView = mediaView;
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * Binds the small native ad layout; a() returns nativeAdView, the first argument, as the root.
+ * Binds the small native ad layout; getRoot() returns nativeAdView, the first argument, as the root.
  */
 public final class NativeAdSmallBinding implements ViewBinding {
     public final UnifiedNativeAdView nativeAdView;
@@ -34,14 +34,14 @@ public final class NativeAdSmallBinding implements ViewBinding {
      * adBadge and adBody are both plain Views, taken in that order; swapping the second and third
      * arguments compiles but mixes them up.
      */
-    public NativeAdSmallBinding(UnifiedNativeAdView unifiedNativeAdView, View view, View view2, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, MediaView mediaView) {
-        this.nativeAdView = unifiedNativeAdView;
-        this.adBadge = view;
-        this.adBody = view2;
-        this.headlineText = appCompatTextView;
-        this.callToActionButton = appCompatButton;
-        this.bodyText = appCompatTextView2;
-        this.iconView = appCompatImageView;
+    public NativeAdSmallBinding(UnifiedNativeAdView nativeAdView, View adBadge, View adBody, AppCompatTextView headlineText, AppCompatButton callToActionButton, AppCompatTextView bodyText, AppCompatImageView iconView, MediaView mediaView) {
+        this.nativeAdView = nativeAdView;
+        this.adBadge = adBadge;
+        this.adBody = adBody;
+        this.headlineText = headlineText;
+        this.callToActionButton = callToActionButton;
+        this.bodyText = bodyText;
+        this.iconView = iconView;
         this.mediaView = mediaView;
     }
 

@@ -14,36 +14,36 @@ import com.free.supermaster.fast.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * Holds the result screen's views; a() returns the RelativeLayout passed first to the constructor.
+ * Holds the result screen's views; getRoot() returns the RelativeLayout passed first to the constructor.
  */
 public final class ResultLayoutBinding implements ViewBinding {
     public final RelativeLayout root;
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView closeIcon;
     /**
-     * adItem is a nested binding whose own a() returns its native ad view, not this root.
+     * adItem is a nested binding whose own getRoot() returns its native ad view, not this root.
      */
     public final NativeAdSmallBinding adItem;
-    public final View divider;
-    public final AppCompatImageView adIcon;
+    public final View resultItem;
+    public final AppCompatImageView serverIcon;
     public final AppCompatTextView actionText;
-    public final FrameLayout adContainer;
-    public final AppCompatTextView bodyText;
+    public final FrameLayout timeBlock;
+    public final AppCompatTextView timeText;
     public final AppCompatTextView titleText;
     public final View topDivider;
     public final View bottomDivider;
 
-    public ResultLayoutBinding(RelativeLayout relativeLayout, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, NativeAdSmallBinding nativeAdSmallBinding, View view, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView, FrameLayout frameLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, RelativeLayout relativeLayout2, View view2, View view3) {
-        this.root = relativeLayout;
-        this.iconView = appCompatImageView;
-        this.adItem = nativeAdSmallBinding;
-        this.divider = view;
-        this.adIcon = appCompatImageView2;
-        this.actionText = appCompatTextView;
-        this.adContainer = frameLayout;
-        this.bodyText = appCompatTextView2;
-        this.titleText = appCompatTextView3;
-        this.topDivider = view2;
-        this.bottomDivider = view3;
+    public ResultLayoutBinding(RelativeLayout root, ConstraintLayout content, AppCompatImageView closeIcon, NativeAdSmallBinding adItem, View resultItem, AppCompatImageView serverIcon, AppCompatTextView actionText, FrameLayout timeBlock, AppCompatTextView timeText, AppCompatTextView titleText, RelativeLayout header, View topDivider, View bottomDivider) {
+        this.root = root;
+        this.closeIcon = closeIcon;
+        this.adItem = adItem;
+        this.resultItem = resultItem;
+        this.serverIcon = serverIcon;
+        this.actionText = actionText;
+        this.timeBlock = timeBlock;
+        this.timeText = timeText;
+        this.titleText = titleText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds one server row; a() returns rootLayout. checkIcon and iconView are the third and fourth
+ * Binds one server row; getRoot() returns rootLayout. checkIcon and flagIcon are the third and fourth
  * arguments, in that order.
  */
 public final class ServerItemBinding implements ViewBinding {
@@ -20,11 +20,11 @@ public final class ServerItemBinding implements ViewBinding {
 
     public final AppCompatImageView flagIcon;
 
-    public ServerItemBinding(RelativeLayout relativeLayout, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2) {
-        this.rootLayout = relativeLayout;
-        this.nameText = appCompatTextView;
-        this.checkIcon = appCompatImageView;
-        this.flagIcon = appCompatImageView2;
+    public ServerItemBinding(RelativeLayout rootLayout, AppCompatTextView nameText, AppCompatImageView checkIcon, AppCompatImageView flagIcon) {
+        this.rootLayout = rootLayout;
+        this.nameText = nameText;
+        this.checkIcon = checkIcon;
+        this.flagIcon = flagIcon;
     }
 
     @Override

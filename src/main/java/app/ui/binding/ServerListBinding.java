@@ -11,19 +11,19 @@ import androidx.viewbinding.ViewBinding;
 import com.free.supermaster.fast.R;
 
 /**
- * Binds the server list screen; a() returns rootLayout, the first constructor argument.
+ * Binds the server list screen; getRoot() returns rootLayout, the first constructor argument.
  */
 public final class ServerListBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final AppCompatImageView emptyIcon;
+    public final AppCompatImageView closeIcon;
 
     public final RecyclerView serverList;
 
-    public ServerListBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, RecyclerView recyclerView) {
-        this.rootLayout = linearLayout;
-        this.emptyIcon = appCompatImageView;
-        this.serverList = recyclerView;
+    public ServerListBinding(LinearLayout rootLayout, AppCompatImageView closeIcon, RecyclerView serverList) {
+        this.rootLayout = rootLayout;
+        this.closeIcon = closeIcon;
+        this.serverList = serverList;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.free.supermaster.fast.R;
 
 /**
- * Binds the text screen with a WebView; a() returns rootLayout, the first constructor argument.
+ * Binds the text screen with a WebView; getRoot() returns rootLayout, the first constructor argument.
  */
 public final class WebTextBinding implements ViewBinding {
     public final LinearLayout rootLayout;
@@ -24,10 +24,10 @@ public final class WebTextBinding implements ViewBinding {
 
     public final WebView webView;
 
-    public WebTextBinding(LinearLayout linearLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, RelativeLayout relativeLayout, WebView webView) {
-        this.rootLayout = linearLayout;
-        this.closeIcon = appCompatImageView;
-        this.titleText = appCompatTextView;
+    public WebTextBinding(LinearLayout rootLayout, AppCompatImageView closeIcon, AppCompatTextView titleText, RelativeLayout header, WebView webView) {
+        this.rootLayout = rootLayout;
+        this.closeIcon = closeIcon;
+        this.titleText = titleText;
         this.webView = webView;
     }
 

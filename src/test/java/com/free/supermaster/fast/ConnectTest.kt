@@ -96,7 +96,7 @@ class ConnectTest {
 
         assertEquals(Gravity.END, iconSide())
         assertEquals(View.VISIBLE, main.binding.uptimeTimer.visibility)
-        assertEquals(View.VISIBLE, main.binding.menuIcon.visibility)
+        assertEquals(View.VISIBLE, main.binding.connectedServerIcon.visibility)
         // one traffic report per 11 s: 2048 B/s up, 3,000,000 B/s down
         ShadowTrafficStats.setTotalTxBytes(1000 + 11 * 2048)
         ShadowTrafficStats.setTotalRxBytes(5000 + 11 * 3_000_000)

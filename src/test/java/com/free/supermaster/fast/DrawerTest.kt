@@ -49,7 +49,7 @@ class DrawerTest {
     }
 
     @Test
-    fun termsRow() = page(home.binding.drawerMenu.shareMenu, "Terms of Users", "file:///android_asset/Terms of Users.html")
+    fun termsRow() = page(home.binding.drawerMenu.termsMenu, "Terms of Users", "file:///android_asset/Terms of Users.html")
 
     @Test
     fun privacyRow() = page(home.binding.drawerMenu.privacyMenu, "Privacy Policy", "file:///android_asset/Privacy Policy.html")

@@ -41,18 +41,18 @@ class ResultPageTest {
     fun connectedShowsStartTextsAndCachedAd() {
         // the splash preloaded a ResultPageN ad; connected shows the menu icon
         assertTrue(AdBoard.ResultPageN.list.isNotEmpty())
-        home.binding.menuIcon.visibility = View.VISIBLE
+        home.binding.connectedServerIcon.visibility = View.VISIBLE
         val page = open(ConnectState.Connected)
         val b = page.binding
         assertEquals("Connected", b.titleText.text.toString())
         assertEquals("Your connection is protected", b.actionText.text.toString())
-        assertEquals(R.drawable.bg_item_start, res(b.divider))
+        assertEquals(R.drawable.bg_item_start, res(b.resultItem))
         assertEquals(R.drawable.bg_divider_start, res(b.topDivider))
-        assertEquals(View.GONE, b.adContainer.visibility)
-        assertEquals(ServerManager.defaultServer.iconRound, shadowOf(b.adIcon.drawable).createdFromResId)
+        assertEquals(View.GONE, b.timeBlock.visibility)
+        assertEquals(ServerManager.defaultServer.iconRound, shadowOf(b.serverIcon.drawable).createdFromResId)
         assertEquals(View.VISIBLE, b.adItem.root.visibility)
         assertTrue(b.adItem.headlineText.text.startsWith("result-native"))
-        b.iconView.performClick(); host.idle(500)
+        b.closeIcon.performClick(); host.idle(500)
         assertTrue(host.top is MainActivity)
     }
 
@@ -60,14 +60,14 @@ class ResultPageTest {
     fun stoppedShowsTimeAndLateAd() {
         ServerManager.setCurrentServer(ServerManager.servers!![2])
         AdBoard.ResultPageN.list.clear()
-        home.binding.menuIcon.visibility = View.GONE
+        home.binding.connectedServerIcon.visibility = View.GONE
         home.model.useTime.value = 3723000L
         val page = open(ConnectState.Stopped)
         val b = page.binding
         assertEquals(listOf("Disconnected", "Your connection has ended", "01:02:03"), Host.texts(b.root))
-        assertEquals(R.drawable.bg_item_stop, res(b.divider))
+        assertEquals(R.drawable.bg_item_stop, res(b.resultItem))
         assertEquals(R.drawable.bg_divider_stop, res(b.bottomDivider))
-        assertEquals(R.drawable.japan_round, shadowOf(b.adIcon.drawable).createdFromResId)
+        assertEquals(R.drawable.japan_round, shadowOf(b.serverIcon.drawable).createdFromResId)
         assertEquals(View.GONE, b.adItem.root.visibility)
         // an ad that arrives later: App broadcasts "onLoadedResult", the page binds it
         page.lifecycleScope.launch { AdsManager.loadAd(AdBoard.ResultPageN) }

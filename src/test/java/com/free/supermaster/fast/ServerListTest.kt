@@ -49,7 +49,7 @@ class ServerListTest {
         assertEquals(ConnectState.Idle, home.model.connectState.value)
 
         // pick Japan: it becomes current, home shows its flag
-        var list = openList(home.binding.connectButton)
+        var list = openList(home.binding.serverButton)
         assertEquals(listOf("Fast Server ${fast.icon} true", "United States ${us.icon} false",
             "Japan ${japan.icon} false", "Germany ${germany.icon} false"), rows(list))
         AdBoard.BackToHomeI.list.clear()
@@ -66,7 +66,7 @@ class ServerListTest {
         assertEquals("Japan ${japan.icon} true", rows(list)[2])
         AdBoard.BackToHomeI.list.clear()
         home.model.autoPing.value = true // the RESULT_CANCELED path turns it off
-        list.binding.emptyIcon.performClick()
+        list.binding.closeIcon.performClick()
         host.idle(1000)
         assertTrue(host.top === home)
         assertEquals(japan, ServerManager.currentServer)
@@ -75,7 +75,7 @@ class ServerListTest {
         assertEquals(ConnectState.Idle, home.model.connectState.value)
 
         // the default server sets auto-select; the cached back-to-home ad shows, closing it connects
-        list = openList(home.binding.connectButton)
+        list = openList(home.binding.serverButton)
         list.binding.serverList.getChildAt(0).performClick()
         host.idle()
         assertEquals(fast, ServerManager.currentServer)

@@ -33,7 +33,7 @@ import app.net.ssl.ServerManager
 import app.ui.binding.DrawerMenuBinding
 import app.ui.binding.MainActivityBinding
 import app.ui.binding.NativeAdLargeBinding
-import app.ui.flow.AboutClickListener
+import app.ui.flow.TermsClickListener
 import app.ui.flow.ChangeServerClickListener
 import app.ui.flow.ConnectAdCoroutine
 import app.ui.flow.DismissBackAdObserver
@@ -43,13 +43,13 @@ import app.ui.flow.PermissionObserver
 import app.ui.flow.PrivacyClickListener
 import app.ui.flow.RateClickListener
 import app.ui.flow.ReadyLaunchObserver
-import app.ui.flow.ServerHostObserver
-import app.ui.flow.ServerIpObserver
-import app.ui.flow.ServerNameObserver
+import app.ui.flow.DownloadSpeedObserver
+import app.ui.flow.UploadUnitObserver
+import app.ui.flow.DownloadUnitObserver
 import app.ui.flow.VpnPermissionResultCallback
 import app.ui.flow.ShowAdObserver
 import app.ui.flow.StateObserver
-import app.ui.flow.TrafficTextObserver
+import app.ui.flow.UploadSpeedObserver
 import app.ui.flow.VpnPermissionCallback
 import app.util.FeatureFlags
 import app.viewmodel.MainViewModel
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             missingId = 2131296497
             val topView = view.findViewById<View>(2131296497) ?: return@find
             missingId = 2131296498
-            val adFrame = view.findViewById<FrameLayout>(2131296498) ?: return@find
+            val adContainer = view.findViewById<FrameLayout>(2131296498) ?: return@find
             missingId = 2131296499
             val chronometer = view.findViewById<Chronometer>(2131296499) ?: return@find
             missingId = 2131296500
@@ -124,21 +124,21 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             missingId = 2131296501
             val titleText = view.findViewById<AppCompatTextView>(2131296501) ?: return@find
             missingId = 2131296502
-            val titleImage = view.findViewById<AppCompatImageView>(2131296502) ?: return@find
+            val titleLogo = view.findViewById<AppCompatImageView>(2131296502) ?: return@find
             // The layout root must be a DrawerLayout. If it is not, this cast throws
             // ClassCastException instead of the missing-view error. The root fills both the root
             // and the drawerLayout slots of the binding.
             val drawerLayout = view as DrawerLayout
             missingId = 2131296504
-            val firstText = view.findViewById<TextView>(2131296504) ?: return@find
+            val downloadSpeedText = view.findViewById<TextView>(2131296504) ?: return@find
             missingId = 2131296505
-            val secondText = view.findViewById<TextView>(2131296505) ?: return@find
+            val downloadUnitText = view.findViewById<TextView>(2131296505) ?: return@find
             missingId = 2131296506
-            val infoLayout = view.findViewById<RelativeLayout>(2131296506) ?: return@find
+            val speedPanel = view.findViewById<RelativeLayout>(2131296506) ?: return@find
             missingId = 2131296507
-            val thirdText = view.findViewById<TextView>(2131296507) ?: return@find
+            val uploadUnitText = view.findViewById<TextView>(2131296507) ?: return@find
             missingId = 2131296508
-            val fourthText = view.findViewById<TextView>(2131296508) ?: return@find
+            val uploadSpeedText = view.findViewById<TextView>(2131296508) ?: return@find
             missingId = 2131296509
             val drawerMenuView = view.findViewById<View>(2131296509) ?: return@find
             // children of the included drawer menu are reported against the menu view
@@ -146,18 +146,18 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             // Returns null on the first missing menu child. The error then names that child
             // through menuId, not the drawer menu view.
             val drawerMenu = run menu@{
-                val shareMenu = drawerMenuView.findViewById<LinearLayout>(2131296658) ?: return@menu null
+                val termsMenu = drawerMenuView.findViewById<LinearLayout>(2131296658) ?: return@menu null
                 menuId = 2131296659
                 val rateMenu = drawerMenuView.findViewById<LinearLayout>(2131296659) ?: return@menu null
                 menuId = 2131296660
                 val privacyMenu = drawerMenuView.findViewById<LinearLayout>(2131296660) ?: return@menu null
                 // The drawer menu view must itself be a LinearLayout, or this cast throws.
-                DrawerMenuBinding(drawerMenuView as LinearLayout, shareMenu, rateMenu, privacyMenu)
+                DrawerMenuBinding(drawerMenuView as LinearLayout, termsMenu, rateMenu, privacyMenu)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + drawerMenuView.resources.getResourceName(menuId)
             )
             missingId = 2131296510
-            val actionButton = view.findViewById<AppCompatButton>(2131296510) ?: return@find
+            val serverButton = view.findViewById<AppCompatButton>(2131296510) ?: return@find
             missingId = 2131296511
             val nativeAdRoot = view.findViewById<View>(2131296511) ?: return@find
             // children of the included native ad are reported against the ad view
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             // Same pattern as the drawer menu. adId names the missing ad child, and nativeAdRoot
             // must be a UnifiedNativeAdView.
             val nativeAd = run ad@{
-                val adTagView = nativeAdRoot.findViewById<View>(2131296323) ?: return@ad null
+                val adBadge = nativeAdRoot.findViewById<View>(2131296323) ?: return@ad null
                 adId = 2131296324
                 val headlineText = nativeAdRoot.findViewById<AppCompatTextView>(2131296324) ?: return@ad null
                 adId = 2131296325
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                 adId = 2131296329
                 val mediaView = nativeAdRoot.findViewById<MediaView>(2131296329) ?: return@ad null
                 NativeAdLargeBinding(
-                    nativeAdRoot as UnifiedNativeAdView, adTagView, headlineText,
+                    nativeAdRoot as UnifiedNativeAdView, adBadge, headlineText,
                     callToActionButton, bodyText, iconView, mediaView
                 )
             } ?: throw NullPointerException(
@@ -186,25 +186,25 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             missingId = 2131296512
             val animationView = view.findViewById<LottieAnimationView>(2131296512) ?: return@find
             missingId = 2131296513
-            val serverImage = view.findViewById<AppCompatImageView>(2131296513) ?: return@find
+            val statusIcon = view.findViewById<AppCompatImageView>(2131296513) ?: return@find
             missingId = 2131296514
-            val contentFrame = view.findViewById<FrameLayout>(2131296514) ?: return@find
+            val bottomAdContainer = view.findViewById<FrameLayout>(2131296514) ?: return@find
             missingId = 2131296515
-            val lineView = view.findViewById<View>(2131296515) ?: return@find
+            val divider = view.findViewById<View>(2131296515) ?: return@find
             missingId = 2131296516
-            val flagImage = view.findViewById<AppCompatImageView>(2131296516) ?: return@find
+            val connectedServerIcon = view.findViewById<AppCompatImageView>(2131296516) ?: return@find
             missingId = 2131296517
             val menuButton = view.findViewById<AppCompatImageButton>(2131296517) ?: return@find
             missingId = 2131296518
-            val bottomLayout = view.findViewById<LinearLayout>(2131296518) ?: return@find
+            val serverRow = view.findViewById<LinearLayout>(2131296518) ?: return@find
             missingId = 2131296519
-            val arrowImage = view.findViewById<AppCompatImageView>(2131296519) ?: return@find
+            val serverArrow = view.findViewById<AppCompatImageView>(2131296519) ?: return@find
             return@lazy MainActivityBinding(
-                drawerLayout, contentLayout, topView, adFrame, chronometer, connectView,
-                titleText, titleImage, drawerLayout, firstText, secondText, infoLayout,
-                thirdText, fourthText, drawerMenu, actionButton, nativeAd, animationView,
-                serverImage, contentFrame, lineView, flagImage, menuButton, bottomLayout,
-                arrowImage
+                drawerLayout, contentLayout, topView, adContainer, chronometer, connectView,
+                titleText, titleLogo, drawerLayout, downloadSpeedText, downloadUnitText, speedPanel,
+                uploadUnitText, uploadSpeedText, drawerMenu, serverButton, nativeAd, animationView,
+                statusIcon, bottomAdContainer, divider, connectedServerIcon, menuButton, serverRow,
+                serverArrow
             )
         }
         // This line is reached only after a lookup above returned early. Found views never get
@@ -250,10 +250,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
 
         // Observers are bound to this activity's lifecycle, so they receive values only while it
         // is started and are removed on destroy.
-        model.uploadSpeed.observe(this, TrafficTextObserver(this))
-        model.uploadUnit.observe(this, ServerIpObserver(this))
-        model.downloadSpeed.observe(this, ServerHostObserver(this))
-        model.downloadUnit.observe(this, ServerNameObserver(this))
+        model.uploadSpeed.observe(this, UploadSpeedObserver(this))
+        model.uploadUnit.observe(this, UploadUnitObserver(this))
+        model.downloadSpeed.observe(this, DownloadSpeedObserver(this))
+        model.downloadUnit.observe(this, DownloadUnitObserver(this))
         model.connectState.observe(this, StateObserver.INSTANCE)
         model.loading.observe(this, ReadyLaunchObserver(this))
         model.vpnRunning.observe(this, DismissBackAdObserver(this))
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                 }
                 bind.apply {
                     divider.visibility = View.GONE
-                    menuIcon.visibility = View.GONE
+                    connectedServerIcon.visibility = View.GONE
                     uptimeTimer.apply {
                         stop()
                         visibility = View.GONE
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                 }
             }
 
-            // Shows the divider, menu icon and timer. openResultPage later checks menuIcon's
+            // Shows the divider, menu icon and timer. openResultPage later checks connectedServerIcon's
             // visibility to choose which extras to send.
             override fun onDisconnectRequest(disconnect: Boolean) {
                 model.disconnectStatus.value = disconnect
@@ -326,10 +326,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                         progress = 0f
                     }
                     divider.visibility = View.VISIBLE
-                    menuIcon.visibility = View.VISIBLE
+                    connectedServerIcon.visibility = View.VISIBLE
                     // ServerManager.currentServer is read with !!, so it must be set before this
                     // callback, or a NullPointerException is thrown.
-                    menuIcon.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, ServerManager.currentServer!!.iconRound))
+                    connectedServerIcon.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, ServerManager.currentServer!!.iconRound))
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(this@MainActivity, ServerManager.currentServer!!.icon))
                     uptimeTimer.apply {
                         visibility = View.VISIBLE
@@ -345,11 +345,11 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         // Touch events on the connect view are accepted but ignored.
         bind.connectView.tounch = EmptyTouchListener()
         bind.apply {
-            drawerMenu.shareMenu.setOnClickListener(AboutClickListener(this@MainActivity))
+            drawerMenu.termsMenu.setOnClickListener(TermsClickListener(this@MainActivity))
             drawerMenu.privacyMenu.setOnClickListener(PrivacyClickListener(this@MainActivity))
             drawerMenu.rateMenu.setOnClickListener(RateClickListener(this@MainActivity))
             menuButton.setOnClickListener(DrawerOpenClickListener(this@MainActivity))
-            connectButton.setOnClickListener(clickListener)
+            serverButton.setOnClickListener(clickListener)
             statusIcon.setOnClickListener(clickListener)
         }
     }
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     override fun initData() {
         // The asset views are registered on nativeAdView before any ad is bound. The ad view is
         // made visible only when a home ad is available.
-        bind.serverItem.apply {
+        bind.nativeAd.apply {
             nativeAdView.iconView = iconView
             nativeAdView.headlineView = bodyText
             nativeAdView.bodyView = headlineText
@@ -380,11 +380,11 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     }
 
     fun openResultPage() {
-        // If menuIcon is visible, only the state is sent. Otherwise the page opens only when
+        // If connectedServerIcon is visible, only the state is sent. Otherwise the page opens only when
         // disconnectStatus and disconnectionAd are both false, and useTime is sent too. All three
         // values are read with !!, so they must be set before this is called. In any other case
         // nothing opens.
-        if (bind.menuIcon.visibility == View.VISIBLE) {
+        if (bind.connectedServerIcon.visibility == View.VISIBLE) {
             Bundle().apply {
                 putSerializable("state", model.connectState.value)
                 startPage(this@MainActivity, ResultActivity::class.java, null, "data", this)
@@ -471,7 +471,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                 iconView.setImageDrawable(adEntity.ad.icon?.drawable)
                 iconView.visibility = View.VISIBLE
             }
-            bind.serverItem.nativeAdView.setNativeAd(adEntity.ad)
+            bind.nativeAd.nativeAdView.setNativeAd(adEntity.ad)
         }
     }
 
@@ -489,7 +489,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         val adArrayList = (AdBoardManager.AdBoard.HomePageN.list)
         val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(adArrayList)
         if (commonAd != null) {
-            bind.serverItem.apply {
+            bind.nativeAd.apply {
                 // Needed when initData found no ad and left the view with its layout visibility.
                 if (nativeAdView.visibility != View.VISIBLE) nativeAdView.visibility = View.VISIBLE
                 bindNativeAd(this, commonAd)

@@ -47,7 +47,7 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
     }
 
     public override fun initListeners() {
-        binding.iconView.setOnClickListener(CloseClickListener(this))
+        binding.closeIcon.setOnClickListener(CloseClickListener(this))
     }
 
     public override fun initView() {
@@ -76,12 +76,12 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
         val currentServer: LocalServer? = ServerManager.currentServer
         if (currentServer != null) {
             val iconRound: Int = currentServer.iconRound
-            binding.adIcon.setImageDrawable(ContextCompat.getDrawable(this, iconRound))
+            binding.serverIcon.setImageDrawable(ContextCompat.getDrawable(this, iconRound))
         }
         // The state is compared by identity, so only these exact instances match.
         if (connectState === ConnectState.Connected) {
             binding.actionText.text = getString(R.string.action_start)
-            binding.divider.background = ContextCompat.getDrawable(
+            binding.resultItem.background = ContextCompat.getDrawable(
                 this, R.drawable.bg_item_start
             )
             val drawable = ContextCompat.getDrawable(
@@ -92,7 +92,7 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
             binding.titleText.text = getString(R.string.success_title)
         } else if (connectState === ConnectState.Stopped) {
             binding.actionText.text = getString(R.string.action_stop)
-            binding.divider.background = ContextCompat.getDrawable(
+            binding.resultItem.background = ContextCompat.getDrawable(
                 this, R.drawable.bg_item_stop
             )
             val drawable = ContextCompat.getDrawable(
@@ -101,10 +101,10 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
             binding.topDivider.background = drawable
             binding.bottomDivider.background = drawable
             binding.titleText.text = getString(R.string.stop_title)
-            binding.adContainer.visibility = View.VISIBLE
+            binding.timeBlock.visibility = View.VISIBLE
             // The stored time is shifted by the zone offset so it formats as a duration
             val ms = bundle!!.getLong("time") - TimeZone.getDefault().rawOffset
-            binding.bodyText.text =
+            binding.timeText.text =
                 SimpleDateFormat("HH:mm:ss").format(ms)
         }
     }

@@ -34,7 +34,7 @@ class ServerActivity : BaseActivity<ServerListBinding, ServerListViewModel>(
     }
 
     public override fun initListeners() {
-        binding.emptyIcon.setOnClickListener(ServerCancelClickListener(this))
+        binding.closeIcon.setOnClickListener(ServerCancelClickListener(this))
         // The chosen server goes back to the caller as the "server" extra with RESULT_OK, and the
         // screen closes.
         model.adapter.onItemClick = { server ->

@@ -4,21 +4,21 @@ import androidx.lifecycle.Observer;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class ServerIpObserver implements Observer<Object> {
+public final class UploadSpeedObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public ServerIpObserver(MainActivity mainActivity) {
+    public UploadSpeedObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     /**
-     * Writes each emitted string into serverIpText; a non-String value fails the cast.
+     * Writes each emitted string into uploadSpeedText; a non-String value fails the cast.
      */
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
         int i = MainActivity.DEFAULT_FLAG;
-        mainActivity.getBinding().serverIpText.setText(str);
+        mainActivity.getBinding().uploadSpeedText.setText(str);
     }
 }

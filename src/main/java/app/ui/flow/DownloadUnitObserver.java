@@ -4,21 +4,21 @@ import androidx.lifecycle.Observer;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class ServerHostObserver implements Observer<Object> {
+public final class DownloadUnitObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public ServerHostObserver(MainActivity mainActivity) {
+    public DownloadUnitObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     /**
-     * Writes each emitted string into serverNameText; a non-String value fails the cast.
+     * Writes each emitted string into downloadUnitText; a non-String value fails the cast.
      */
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
         int i = MainActivity.DEFAULT_FLAG;
-        mainActivity.getBinding().serverNameText.setText(str);
+        mainActivity.getBinding().downloadUnitText.setText(str);
     }
 }

@@ -4,21 +4,21 @@ import androidx.lifecycle.Observer;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class ServerNameObserver implements Observer<Object> {
+public final class DownloadSpeedObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public ServerNameObserver(MainActivity mainActivity) {
+    public DownloadSpeedObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     /**
-     * Writes each emitted string into serverHostText; a non-String value fails the cast.
+     * Writes each emitted string into downloadSpeedText; a non-String value fails the cast.
      */
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
         int i = MainActivity.DEFAULT_FLAG;
-        mainActivity.getBinding().serverHostText.setText(str);
+        mainActivity.getBinding().downloadSpeedText.setText(str);
     }
 }

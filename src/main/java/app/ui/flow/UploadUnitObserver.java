@@ -4,21 +4,21 @@ import androidx.lifecycle.Observer;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class TrafficTextObserver implements Observer<Object> {
+public final class UploadUnitObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public TrafficTextObserver(MainActivity mainActivity) {
+    public UploadUnitObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     /**
-     * Writes each emitted string into trafficText; a non-String value fails the cast.
+     * Writes each emitted string into uploadUnitText; a non-String value fails the cast.
      */
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
         int i = MainActivity.DEFAULT_FLAG;
-        mainActivity.getBinding().trafficText.setText(str);
+        mainActivity.getBinding().uploadUnitText.setText(str);
     }
 }

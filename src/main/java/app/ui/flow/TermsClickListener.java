@@ -7,10 +7,10 @@ import android.view.View;
 import com.free.supermaster.fast.ui.MainActivity;
 import com.free.supermaster.fast.ui.TextActivity;
 
-public final class AboutClickListener implements View.OnClickListener {
+public final class TermsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public AboutClickListener(MainActivity mainActivity) {
+    public TermsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
