@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.AssetUpdater
+import app.core.SettingsStore
 import app.core.ConnectState
 import com.free.supermaster.fast.bean.LocalServer
 import com.google.android.gms.ads.formats.UnifiedNativeAd
@@ -137,7 +137,7 @@ class MainViewModel : ViewModel() {
             context: Context,
             input: Void?
         ): SynchronousResult<Boolean>? {
-            if (AssetUpdater.serviceMode == "vpn") {
+            if (SettingsStore.serviceMode == "vpn") {
                 val intent = VpnService.prepare(context)
                 // VpnService.prepare returns null when consent is already held, which falls
                 // through to the synchronous false below.

@@ -24,7 +24,7 @@ abstract class PrivateDatabase : RoomDatabase() {
             @Synchronized get() {
                 if (owner !== ServerManager.app) {
                     instance?.close()
-                    instance = Room.databaseBuilder(ServerManager.database, PrivateDatabase::class.java, "profile.db")
+                    instance = Room.databaseBuilder(ServerManager.deviceStorage, PrivateDatabase::class.java, "profile.db")
                         .allowMainThreadQueries()
                         .build()
                     owner = ServerManager.app

@@ -1,7 +1,7 @@
 package app.database.profile
 
 /**
- * One setting for AssetUpdater.store: a key and its value, set by put.
+ * One setting for SettingsStore.store: a key and its value, set by put.
  */
 class KeyValue(val key: String) {
     var value: Long? = null

@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import java.security.SecureRandom
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import retrofit2.Retrofit
@@ -23,7 +22,7 @@ object ApiHolder {
         }.build()
     }
 
-    val trustManager: TrustAllManager by lazy { TrustAllManager() }
+    val trustManager: PlatformTrustManager by lazy { PlatformTrustManager() }
 
     val sslClient: OkHttpClient by lazy {
         OkHttpClient.Builder().apply {
@@ -33,13 +32,12 @@ object ApiHolder {
             val sslContext = SSLContext.getInstance("SSL")
             sslContext.init(null, arrayOf(trustManager), SecureRandom())
             val sslSocketFactory = sslContext.socketFactory
-            Objects.requireNonNull(trustManager, "trustManager == null")
             sslSocketFactory(sslSocketFactory, trustManager)
         }.build()
     }
 
     /**
-     * Built with only a base URL, unlike apiRetrofit, which also sets a client and an entry in d.
+     * Built with only a base URL, unlike apiRetrofit, which also sets a client and a converter.
      */
     val defaultRetrofit: Retrofit by lazy {
         Retrofit.Builder().apply {
@@ -50,9 +48,8 @@ object ApiHolder {
     val apiRetrofit: Retrofit by lazy {
         Retrofit.Builder().apply {
             baseUrl("https://api.example")
-            Objects.requireNonNull(plainClient, "client == null")
             client(plainClient)
-            // A new i_2 is created here, once, when apiRetrofit is first used.
+            // A new Gson is created here, once, when apiRetrofit is first used.
             addConverterFactory(GsonConverterFactory.create(Gson()))
         }.build()
     }

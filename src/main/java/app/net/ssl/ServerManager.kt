@@ -15,7 +15,7 @@ import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.core.AssetUpdater
+import app.core.SettingsStore
 import app.core.ConnectState
 import app.core.WorkManagerConfigCoroutine
 import app.core.WorkManagerInitCoroutine
@@ -39,7 +39,7 @@ object ServerManager : Configuration.Provider {
      * setCurrentServer checks.
      */
     val defaultServer:LocalServer by lazy {
-        val appStr = App.app!!.getString(R.string.server_name_fast)
+        val appStr = App.app.getString(R.string.server_name_fast)
         val profile = Profile(0L, appStr, "", AdKeyHolder.port, AdKeyHolder.password, AdKeyHolder.method)
         LocalServer(
             profile = profile,
@@ -58,7 +58,7 @@ object ServerManager : Configuration.Provider {
                 dbProfile = currentServer.profile
                 ProfileManager.insert(dbProfile)
             }
-            val store = AssetUpdater.store
+            val store = SettingsStore.store
             val pair = KeyValue("profileId")
             // The id of dbProfile is stored, not profileId, so when a new Profile was just added,
             // its value is what ends up in the store.
@@ -102,13 +102,11 @@ object ServerManager : Configuration.Provider {
      * Device-protected storage, readable before the first unlock: the profile database and the
      * rules files live there.
      */
-    val database: Context
+    val deviceStorage: Context
         get() = app.createDeviceProtectedStorageContext()
-    val environment: UserManager
+    val userManager: UserManager
         get() = app.getSystemService(UserManager::class.java)
     val packageInfo: Lazy<PackageInfo> = lazy { app.packageManager.getPackageInfo(app.packageName, 0) }
-    val application: Lazy<Context>
-        get() = lazyOf(database)
 
     /**
      * Nothing to refresh: the tunnel stand-in shows no notification whose channel names follow the
@@ -129,7 +127,7 @@ object ServerManager : Configuration.Provider {
             .build()
 
     /**
-     * The app's own connection to the tunnel: once connected, the heartbeat (J9) reports to the
+     * The app's own connection to the tunnel: once connected, the heartbeat reports to the
      * current server every 15 minutes, enqueued once.
      */
     private val heartbeat = ShadowsocksConnection()

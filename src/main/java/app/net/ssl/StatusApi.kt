@@ -5,7 +5,7 @@ import retrofit2.http.GET
 
 interface StatusApi {
     /**
-     * Path "/fbl/" is resolved against the base URL of the a0 that creates this interface.
+     * Path "/fbl/" is resolved against the base URL of the Retrofit that creates this interface.
      */
     @GET("/fbl/")
     suspend fun fetchStatus(): BaseBean<String>

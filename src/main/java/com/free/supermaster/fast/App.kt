@@ -4,7 +4,7 @@ import ads.loader.AdBoardManager
 import ads.loader.AdKeyHolder
 import ads.loader.AdsManager
 import ads.loader.DeviceInfo
-import app.core.AssetUpdater
+import app.core.SettingsStore
 import app.core.ConfigureActivityIntent
 import app.core.CustomRules
 import app.net.ssl.ServerManager
@@ -86,7 +86,7 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
         manager.configureIntent = ConfigureActivityIntent(MainActivity::class)
         if (Build.VERSION.SDK_INT >= 24) {
             // migrate the old database and the user rules file
-            manager.database.moveDatabaseFrom(this, "config.db")
+            manager.deviceStorage.moveDatabaseFrom(this, "config.db")
             val rulesFiles = CustomRules.getFile("custom-rules-user", this)
             if (rulesFiles.canRead()) {
                 CustomRules.getFile("custom-rules-user").writeText(rulesFiles.readText())
@@ -97,16 +97,16 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
         System.setProperty("kotlinx.coroutines.debug", "on")
 
         if (Build.VERSION.SDK_INT >= 24) {
-            if (AssetUpdater.isUnlocked && manager.environment.isUserUnlocked) DirectBoot.flushTrafficStats()
+            if (SettingsStore.directBootAware && manager.userManager.isUserUnlocked) DirectBoot.flushTrafficStats()
         }
 
         // refresh the copies of the bundled acl assets after a package update
-        AssetUpdater.store.apply {
+        SettingsStore.store.apply {
             // A missing stored time counts as -1, so the assets are always copied the first time.
             if ((getLong("assetUpdateTime") ?: -1L) != manager.packageInfo.value.lastUpdateTime) {
                 try {
                     for (name in assets.list("acl")!!) assets.open("acl/$name").use { input ->
-                        File(manager.application.value.noBackupFilesDir, name).outputStream().use { input.copyTo(it) }
+                        File(manager.deviceStorage.noBackupFilesDir, name).outputStream().use { input.copyTo(it) }
                     }
                 } catch (e: IOException) {
                     Log.w("core-Core", e)

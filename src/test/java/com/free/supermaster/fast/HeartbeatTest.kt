@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.net.ssl.ApiHolder
 import app.net.ssl.ServerManager
-import app.net.ssl.TrustAllManager
+import app.net.ssl.PlatformTrustManager
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,7 +52,7 @@ class HeartbeatTest {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         // The client may have read the system store in an earlier test: let it read it again.
         ReflectionHelpers.setField(ApiHolder.trustManager, "platformTrustManager\$delegate",
-            ReflectionHelpers.getField<Any>(TrustAllManager(), "platformTrustManager\$delegate"))
+            ReflectionHelpers.getField<Any>(PlatformTrustManager(), "platformTrustManager\$delegate"))
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.free.supermaster.fast
 
-import app.core.AssetUpdater
+import app.core.SettingsStore
 import app.net.ssl.ServerManager
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
@@ -60,7 +60,7 @@ class ProfileStorageTest {
         val japan = ServerManager.servers!![2]
         val unstored = japan.copy(profile = Profile(0L, "Japan-2", "127.0.0.9", 8389, "pw", "chacha20-ietf-poly1305"))
         ServerManager.setCurrentServer(unstored)
-        val stored = dao.getProfileById(AssetUpdater.store.getLong("profileId")!!)!!
+        val stored = dao.getProfileById(SettingsStore.store.getLong("profileId")!!)!!
         assertEquals(listOf("Japan-2", "127.0.0.9", 8389, "pw", "chacha20-ietf-poly1305"),
             stored.let { listOf(it.name, it.host, it.remotePort, it.password, it.method) })
         // servers are equal by profile name, and equal servers hash alike

@@ -3,7 +3,7 @@ package com.free.supermaster.fast
 import ads.loader.AdBoardManager.AdBoard
 import android.view.View
 import android.widget.ImageView
-import app.core.AssetUpdater
+import app.core.SettingsStore
 import app.core.ConnectState
 import app.net.ssl.ServerManager
 import com.free.supermaster.fast.ui.MainActivity
@@ -57,7 +57,7 @@ class ServerListTest {
         host.idle(1000)
         assertTrue(host.top === home)
         assertEquals(japan, ServerManager.currentServer)
-        assertEquals(japan.profile.id, AssetUpdater.store.getLong("profileId"))
+        assertEquals(japan.profile.id, SettingsStore.store.getLong("profileId"))
         assertEquals(japan.icon, statusFlag(home))
         assertEquals(false, home.model.loading.value)
 

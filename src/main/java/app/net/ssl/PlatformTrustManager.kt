@@ -9,7 +9,7 @@ import javax.net.ssl.X509TrustManager
  * Every check goes to the platform's default X509 trust manager, so certificates the system would
  * reject are still rejected.
  */
-class TrustAllManager : X509TrustManager {
+class PlatformTrustManager : X509TrustManager {
     private val platformTrustManager: X509TrustManager by lazy {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         // A null KeyStore makes the factory use the system's default trusted certificates.

@@ -5,20 +5,19 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Despite the name, verify delegates to the platform default verifier and can reject hosts.
+ * verify delegates to the platform default verifier and can reject hosts.
  */
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     /**
      * Read once at class load, so later changes to the default verifier are not seen.
      */
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
+    public static final PlatformHostnameVerifier INSTANCE = new PlatformHostnameVerifier();
 
     // Checks the host name with the platform's default verifier.
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
-        ApiHolder apiHolder = ApiHolder.INSTANCE;
-        return PLATFORM_VERIFIER.verify(str, sSLSession);
+    public final boolean verify(String hostname, SSLSession session) {
+        return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }

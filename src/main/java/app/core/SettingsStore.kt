@@ -7,11 +7,11 @@ import app.util.PreferenceStore
  * Settings kept as KeyValue pairs in the app's SharedPreferences (PreferenceStore), such as the
  * "assetUpdateTime" of the bundled acl files and the current "profileId".
  */
-object AssetUpdater {
+object SettingsStore {
     /**
      * Whether direct boot support is on (setting "directBootAware"); off unless it was set.
      */
-    val isUnlocked: Boolean
+    val directBootAware: Boolean
         get() = PreferenceStore.prefs?.getBoolean("directBootAware", false) == true
 
     /**
