@@ -1,5 +1,7 @@
 package app.ui.flow;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.NativeAdSmallBinding;
@@ -18,14 +20,13 @@ public final class AdResultObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         ResultActivity resultActivity = this.activity;
         AdEntity adEntity = (AdEntity) obj;
-        int i = ResultActivity.RESULT_CODE_NONE;
         // A null ad is ignored and leaves the ad view as it was.
         if (adEntity != null) {
             NativeAdSmallBinding nativeAdSmallBinding = resultActivity.getBinding().adItem;
-            // 0 is View.VISIBLE; the view is shown before binding, and only changed when it is
+            // The view is shown before binding, and only changed when it is
             // hidden.
-            if (nativeAdSmallBinding.nativeAdView.getVisibility() != 0) {
-                nativeAdSmallBinding.nativeAdView.setVisibility(0);
+            if (nativeAdSmallBinding.nativeAdView.getVisibility() != View.VISIBLE) {
+                nativeAdSmallBinding.nativeAdView.setVisibility(View.VISIBLE);
             }
             resultActivity.bindNativeAd(nativeAdSmallBinding, adEntity);
         }

@@ -16,10 +16,9 @@ public final class ChangeServerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        // Opens ServerActivity only when getEnableChangeServer's d() is true; a null there throws
+        // Opens ServerActivity only when changeBtnEnable's value is true; a null there throws
         // on unboxing.
-        Object value = mainActivity.getModel().getChangeBtnEnable().getValue();
-        if (((Boolean) value).booleanValue()) {
+        if (mainActivity.getModel().getChangeBtnEnable().getValue()) {
             mainActivity.getServerLauncher().launch(new Intent(mainActivity, ServerActivity.class), null);
         }
     }

@@ -18,7 +18,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity resultActivity = this.activity;
-        int i = ResultActivity.RESULT_CODE_NONE;
         resultActivity.finish();
     }
 }

@@ -12,18 +12,15 @@ public final class DismissBackAdObserver implements Observer<Object> {
     }
 
     /**
-     * Branches on getDismissBackToHomeAd's d(), not on the emitted value.
+     * Branches on vpnRunning's current value, read back from the model.
      */
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         // A non-null false passes TRUE to readyLaunchServer and stops; null or true pass FALSE and
         // start DelayedConnectCoroutine.
         if (mainActivity.getModel().getVpnRunning().getValue() != null) {
-            Object value = mainActivity.getModel().getVpnRunning().getValue();
-            if (!((Boolean) value)) {
+            if (!mainActivity.getModel().getVpnRunning().getValue()) {
                 mainActivity.getModel().getReadyLaunchServer().setValue(Boolean.TRUE);
                 return;
             }

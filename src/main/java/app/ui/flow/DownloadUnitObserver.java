@@ -18,7 +18,6 @@ public final class DownloadUnitObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         mainActivity.getBinding().downloadUnitText.setText(str);
     }
 }

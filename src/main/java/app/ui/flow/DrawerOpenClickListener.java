@@ -1,5 +1,6 @@
 package app.ui.flow;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -16,11 +17,9 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
-        // 8388611 is Gravity.START, so the lookup is for the view at the layout's start edge.
         // With no view at the start edge, the click throws IllegalArgumentException, so the layout
         // must keep a start drawer.
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -15,7 +15,6 @@ public final class ElapsedTickListener implements Chronometer.OnChronometerTickL
     @Override
     public final void onChronometerTick(Chronometer chronometer) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         mainActivity.getModel().getUseTime().setValue(SystemClock.elapsedRealtime() - mainActivity.getBinding().uptimeTimer.getBase());
     }
 }

@@ -19,7 +19,6 @@ public final class PermissionObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         // Only an explicit FALSE stops here; null, like TRUE, falls through and starts
         // InitDataCoroutine.
         if (Boolean.FALSE.equals(bool)) {

@@ -18,15 +18,13 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         Uri parse = Uri.parse("market://details?id=" + mainActivity.getPackageName());
         try {
             Intent intent = new Intent("android.intent.action.VIEW", parse);
             // Limits the view intent to package com.android.vending, so it fails rather than
             // opening another app.
             intent.setPackage("com.android.vending");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

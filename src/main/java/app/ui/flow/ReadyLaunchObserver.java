@@ -15,12 +15,10 @@ public final class ReadyLaunchObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_FLAG;
-        // Reconnects only when both the emitted value and getReadyLaunchServer's d() are true; a
+        // Reconnects only when both the emitted value and readyLaunchServer's value are true; a
         // null in either throws on unboxing.
         if (bool.booleanValue()) {
-            Object value = mainActivity.getModel().getReadyLaunchServer().getValue();
-            if (((Boolean) value).booleanValue()) {
+            if (mainActivity.getModel().getReadyLaunchServer().getValue()) {
                 FlowLauncher.launch(mainActivity, new DelayedReconnectCoroutine(mainActivity));
             }
         }

@@ -15,9 +15,8 @@ public final class ServerCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity serverActivity = this.activity;
-        int i = ServerActivity.RESULT_CODE_NONE;
-        // 0 is RESULT_CANCELED; it must be set before finish() to reach the caller.
-        serverActivity.setResult(0);
+        // It must be set before finish() to reach the caller.
+        serverActivity.setResult(Activity.RESULT_CANCELED);
         serverActivity.finish();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd
 import com.free.supermaster.fast.ui.MainActivity
 import kotlinx.coroutines.launch
 
-class VpnPermissionResultCallback(
+class ServerResultCallback(
     private val activity: MainActivity
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -30,11 +30,11 @@ class VpnPermissionResultCallback(
         if (result.resultCode == RESULT_OK) {
             val server = result.data?.getSerializableExtra("server") as LocalServer
             ServerManager.setCurrentServer(server)
-            val isUp =
+            val isDefault =
                 server == ServerManager.defaultServer
             // The default server stops any state but Stopped or Idle; others stop only when
             // Connected.
-            if (isUp) {
+            if (isDefault) {
                 if (model.connectState.value != ConnectState.Stopped && model.connectState.value != ConnectState.Idle) {
                     ServerManager.stop()
                 }

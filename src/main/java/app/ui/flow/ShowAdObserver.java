@@ -14,8 +14,6 @@ public final class ShowAdObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         // Every emission starts a new DelayedRefreshCoroutine whatever its value, so repeated
         // emissions start several.
         FlowLauncher.launch(mainActivity, new DelayedRefreshCoroutine(mainActivity));

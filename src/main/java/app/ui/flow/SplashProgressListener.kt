@@ -5,10 +5,10 @@ import com.free.supermaster.fast.ui.SplashActivity
 
 class SplashProgressListener(
     private val owner: SplashActivity,
-    private val progressListener: SplashActivity.ProgressAnimator
+    private val progressAnimator: SplashActivity.ProgressAnimator
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        // Reads progressListener's value, not the passed animator's; it must be an Int.
-        owner.binding.progressBar.progress = progressListener.animatedValue as Int
+        // Reads progressAnimator's value, not the passed animator's; it must be an Int.
+        owner.binding.progressBar.progress = progressAnimator.animatedValue as Int
     }
 }

@@ -2,10 +2,6 @@ package app.ui.flow;
 
 import androidx.lifecycle.Observer;
 
-import app.core.ConnectState;
-
-import com.free.supermaster.fast.ui.MainActivity;
-
 public final class StateObserver implements Observer<Object> {
     /**
      * Holds no state, so one shared instance serves every registration.
@@ -14,7 +10,5 @@ public final class StateObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        ConnectState state = (ConnectState) obj;
-        int i = MainActivity.DEFAULT_FLAG;
     }
 }

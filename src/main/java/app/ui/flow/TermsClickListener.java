@@ -17,7 +17,6 @@ public final class TermsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_FLAG;
         // Opens TextActivity with the title string under key "title"; no other extras are passed.
         Intent intent = new Intent(mainActivity, TextActivity.class);
         intent.putExtra("title", mainActivity.getString(2131755282));

@@ -16,7 +16,6 @@ public final class TextCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Finishes TextActivity without setting a result.
         Activity textActivity = this.activity;
-        int i = TextActivity.DEFAULT_FLAG;
         textActivity.finish();
     }
 }

@@ -16,16 +16,14 @@ public final class VpnPermissionCallback implements ActivityResultCallback<Boole
     }
 
     @Override
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean refused) {
         MainActivity mainActivity = this.activity;
-        Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_FLAG;
-        if (bool.booleanValue()) {
+        if (refused.booleanValue()) {
             mainActivity.showConnectionState(ConnectState.Idle, null);
             String string = mainActivity.getString(2131755315);
             Toast.makeText(mainActivity, string, Toast.LENGTH_SHORT).show();
         }
-        mainActivity.getModel().getVpnPermissionGranted().setValue(!bool.booleanValue());
+        mainActivity.getModel().getVpnPermissionGranted().setValue(!refused.booleanValue());
         // Starts VpnPermissionCoroutine for both true and false results.
         FlowLauncher.launch(mainActivity, new VpnPermissionCoroutine(mainActivity));
     }

@@ -46,7 +46,7 @@ import app.ui.flow.ReadyLaunchObserver
 import app.ui.flow.DownloadSpeedObserver
 import app.ui.flow.UploadUnitObserver
 import app.ui.flow.DownloadUnitObserver
-import app.ui.flow.VpnPermissionResultCallback
+import app.ui.flow.ServerResultCallback
 import app.ui.flow.ShowAdObserver
 import app.ui.flow.StateObserver
 import app.ui.flow.UploadSpeedObserver
@@ -78,8 +78,6 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
 
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         /**
          * With a connect ad available, ConnectAdCoroutine runs in lifecycleScope, so it is
          * cancelled when the activity is destroyed. With no ad, the result page opens at once.
@@ -225,7 +223,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         MainViewModel.VpnPermissionContract(), VpnPermissionCallback(this)
     )
     val serverLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), VpnPermissionResultCallback(this)
+        ActivityResultContracts.StartActivityForResult(), ServerResultCallback(this)
     )
 
 
@@ -275,17 +273,17 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         bind.connectView.switcher = (object : ConnectView.Switcher {
             // Disables server change and starts the scan animation before the VPN permission
             // request. The result arrives in VpnPermissionCallback.
-            override fun onConnectAnimating(state: Boolean) {
-                model.disconnectStatus.value = state
+            override fun onConnectAnimating(pending: Boolean) {
+                model.disconnectStatus.value = pending
                 model.changeBtnEnable.value = false
                 bind.animationView.playAnimation()
                 skipSplash = true
                 vpnPermissionLauncher.launch(null)
             }
 
-            override fun onConnectRequest(disconnect: Boolean, state: Boolean) {
-                model.disconnectStatus.value = disconnect
-                model.disconnectionAd.value = state
+            override fun onConnectRequest(pending: Boolean, immediate: Boolean) {
+                model.disconnectStatus.value = pending
+                model.disconnectionAd.value = immediate
                 model.changeBtnEnable.value = true
                 // Resetting progress to 0 makes the next playAnimation start from the beginning,
                 // not from the frame where it was cancelled.
@@ -307,18 +305,18 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
                 showAdThenConnect(this@MainActivity)
             }
 
-            override fun onDisconnectAnimating(state: Boolean) {
-                model.disconnectStatus.value = state
+            override fun onDisconnectAnimating(pending: Boolean) {
+                model.disconnectStatus.value = pending
                 model.changeBtnEnable.value = true
-                if (!state) {
+                if (!pending) {
                     ServerManager.stop()
                 }
             }
 
-            // Shows the divider, menu icon and timer. openResultPage later checks connectedServerIcon's
+            // Shows the divider, server icon and timer. openResultPage later checks connectedServerIcon's
             // visibility to choose which extras to send.
-            override fun onDisconnectRequest(disconnect: Boolean) {
-                model.disconnectStatus.value = disconnect
+            override fun onDisconnectRequest(pending: Boolean) {
+                model.disconnectStatus.value = pending
                 model.changeBtnEnable.value = true
                 bind.apply {
                     animationView.apply {
@@ -343,7 +341,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             }
         })
         // Touch events on the connect view are accepted but ignored.
-        bind.connectView.tounch = EmptyTouchListener()
+        bind.connectView.touchListener = EmptyTouchListener()
         bind.apply {
             drawerMenu.termsMenu.setOnClickListener(TermsClickListener(this@MainActivity))
             drawerMenu.privacyMenu.setOnClickListener(PrivacyClickListener(this@MainActivity))
@@ -372,7 +370,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         }
 
         connection = ShadowsocksConnection(true)
-        // connectState starts at Idle before connection.a receives this activity as its callback.
+        // connectState is Idle before connection.connect takes this activity as its callback.
         model.connectState.value = ConnectState.Idle
         connection.connect(this, this)
 
@@ -401,7 +399,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     fun showConnectionState(state: ConnectState, msg: String? = null) {
         bind.connectView.changeViewState(state)
         // A non-null msg means failure. The user sees only the generic vpn_connecting_fail text,
-        // and the raw msg is logged only when logEnabled is set.
+        // and the raw msg is logged only when FeatureFlags.enabled is set.
         if (msg != null) {
             Toast.makeText(this, getString(R.string.vpn_connecting_fail), Toast.LENGTH_SHORT).show()
             if (FeatureFlags.enabled) Log.d("MainActivity-connection_error", msg)
@@ -444,7 +442,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     }
 
     /**
-     * The entity is also stored in MainViewModel.adEntityState. A missing headline or
+     * The entity is also stored in MainViewModel.currNativeInstance. A missing headline or
      * call-to-action becomes INVISIBLE and keeps its space, while a missing icon becomes GONE and
      * collapses. setNativeAd runs last, after the assets are filled in.
      */
@@ -510,7 +508,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     }
 
     override fun onStop() {
-        // connection.c is called here before super.onStop(), mirroring the call in onStart, which
+        // bandwidthTimeout is cleared before super.onStop(), mirroring the call in onStart, which
         // comes after super.onStart().
         connection.bandwidthTimeout = 0L
         super.onStop()
@@ -525,8 +523,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
 
 
     /**
-     * The closed ad leaves the cache of its board. The result page opens 100 ms later, in lifecycleScope, so
-     * nothing opens if the activity is destroyed before then.
+     * The closed ad leaves its board's cache. The result page opens 100 ms later, in
+     * lifecycleScope, so nothing opens if the activity is destroyed before then.
      */
     override fun onAdClosed(adEntity: AdEntity<InterstitialAd>) {
         (adEntity.board.list as ArrayList<Any?>).remove(adEntity)
@@ -563,7 +561,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     }
 
     /**
-     * When the check on the START drawer view passes, back calls bind.drawerLayout.c(false) and
+     * When the check on the START drawer view passes, back closes the drawers and
      * the activity stays open. Otherwise default back handling runs.
      */
     override fun onBackPressed() {

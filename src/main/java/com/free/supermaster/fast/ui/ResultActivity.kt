@@ -154,8 +154,4 @@ class ResultActivity : BaseActivity<ResultLayoutBinding, AdViewModel>(
         unregisterReceiver(loadedReceiver)
         super.onDestroy()
     }
-
-    companion object {
-        const val RESULT_CODE_NONE: Int = 0
-    }
 }

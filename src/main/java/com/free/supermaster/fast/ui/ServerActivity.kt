@@ -49,8 +49,4 @@ class ServerActivity : BaseActivity<ServerListBinding, ServerListViewModel>(
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.serverList.adapter = model.adapter
     }
-
-    companion object {
-        const val RESULT_CODE_NONE: Int = 0
-    }
 }

@@ -98,10 +98,6 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         }
     }
 
-    companion object {
-        private const val DEFAULT_FLAG = 0
-    }
-
     override val binding: LoadingBinding get() {
         return viewBinding
     }
@@ -116,7 +112,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
         }
 
         fun animateTo(
-            va: IntArray,
+            values: IntArray,
             duration: Long = 500L,
             interpolator: Interpolator = AccelerateInterpolator(),
             onEnd: () -> Unit = {
@@ -134,7 +130,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
             setInterpolator(interpolator)
             // Callers pass the bar's current progress as the first value so the bar continues from
             // where it is instead of jumping back.
-            setIntValues(*va)
+            setIntValues(*values)
             // Only the latest call's onEnd may fire. The update listener added in init is kept, so
             // the bar still follows every run.
             removeAllListeners()

@@ -36,10 +36,6 @@ class TextActivity : BaseActivity<WebTextBinding, ViewModel>() {
         }
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
 
 
 }

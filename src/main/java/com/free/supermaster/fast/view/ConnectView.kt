@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     var switcher: Switcher? = null
-    var tounch: TouchListener? = null
+    var touchListener: TouchListener? = null
 
     private var pendingChange = false
     private var loading = false
@@ -231,7 +231,7 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 this.downX = event.x
-                tounch?.onTouchDown()
+                touchListener?.onTouchDown()
             }
             MotionEvent.ACTION_UP -> {
                 // A tap or a release near the middle toggles; otherwise the drag direction decides
@@ -245,20 +245,20 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     // A left drag while not connected just snaps back and reports keep=false. The
                     // early return skips onTouchRelease(true).
                     if (state != ConnectState.Connected) {
-                        animator.animateTo(floatArrayOf(cx, minCX)) { tounch?.onTouchRelease(false) }
+                        animator.animateTo(floatArrayOf(cx, minCX)) { touchListener?.onTouchRelease(false) }
                         return true
                     }
                     setOpening(false)
                     animator.animateTo(floatArrayOf(cx, centerX))
                 } else {
                     if (state == ConnectState.Connected) {
-                        animator.animateTo(floatArrayOf(cx, maxCX)) { tounch?.onTouchRelease(false) }
+                        animator.animateTo(floatArrayOf(cx, maxCX)) { touchListener?.onTouchRelease(false) }
                         return true
                     }
                     setOpening(true)
                     animator.animateTo(floatArrayOf(cx, centerX))
                 }
-                tounch?.onTouchRelease(true)
+                touchListener?.onTouchRelease(true)
             }
             MotionEvent.ACTION_MOVE -> {
                 val value = event.x
@@ -302,8 +302,8 @@ class ConnectView @JvmOverloads constructor(context: Context, attrs: AttributeSe
          * Without onEnd, reaching the target shows the loading animation for the current
          * direction.
          */
-        fun animateTo(va: FloatArray, onEnd: () -> Unit = { updateLoadingUi() }) {
-            setFloatValues(*va)
+        fun animateTo(values: FloatArray, onEnd: () -> Unit = { updateLoadingUi() }) {
+            setFloatValues(*values)
             // Only the latest onEnd runs, and an earlier target's callback never fires. The update
             // listener added in init is not removed by this.
             removeAllListeners()
