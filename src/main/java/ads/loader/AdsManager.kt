@@ -48,18 +48,15 @@ object AdsManager {
                 if (FeatureFlags.enabled) {
                     Log.d("AdsManager", json)
                 }
-                val jsonConf = json
-                adsConfig = Gson().fromJson(jsonConf, AdsConfig::class.java)
+                adsConfig = Gson().fromJson(json, AdsConfig::class.java)
                 // The ad lists must be in priority order, because loading indexes entries by
                 // position.
                 adsConfig.sortByPriority()//按优先级排序
             }
         }
 
-        val app = App.app
-
         //初始化广告SDK
-        MobileAds.initialize(app)
+        MobileAds.initialize(App.app)
     }
 
     suspend fun loadAd(

@@ -26,8 +26,7 @@ internal class InterstitialAdCallback(
     private var clickCount = 0
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        val s = "广告位：${board.name} 插屏广告FailedToLoad, ${error.code}"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 插屏广告FailedToLoad, ${error.code}")
         // Failure is forwarded only while the continuation is active, unlike NativeAdCallback,
         // which always forwards it.
         if (continuation.isActive) callback?.onAdFailedToLoad(error)
@@ -53,13 +52,11 @@ internal class InterstitialAdCallback(
         if (continuation.isActive) callback?.onAdLoaded(board)
         board.lock.set(false)
         continuation.resume(true)
-        val s = "广告位：${board.name} 插屏广告loaded"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 插屏广告loaded")
     }
 
     override fun onAdClicked() {
-        val s = "广告位：${board.name} 插屏广告click"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 插屏广告click")
         PreferenceStore.putInt("${board.name}C", ++board.clickCount)
         // This counts clicks on this one ad instance, apart from the persisted board count. The
         // second click sets the abnormal flag and stores the wall-clock time under "AbnormalLmt".
@@ -70,14 +67,12 @@ internal class InterstitialAdCallback(
     }
 
     override fun onAdClosed() {
-        val s = "广告位：${board.name} 插屏广告dismissed"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 插屏广告dismissed")
         PreferenceStore.putInt("${board.name}D", ++board.dismissCount)
         callback?.onAdClosed(entry)
     }
 
     override fun onAdImpression() {
-        val s = "广告位：${board.name} 插屏广告展示成功"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 插屏广告展示成功")
     }
 }

@@ -18,23 +18,20 @@ internal class NativeAdCallback(
      * uses.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        val s = "广告位：${board.name} 原生广告FailedToLoad"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 原生广告FailedToLoad")
         callback?.onAdFailedToLoad(loadAdError)
         board.lock.set(false)
         continuation.resume(true)
     }
 
     override fun onAdClicked() {
-        val s = "广告位：${board.name} 原生广告click"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 原生广告click")
         // The persisted "C" count feeds the canShowByInfo caps. Unlike interstitials, no abnormal
         // flag is set.
         PreferenceStore.putInt("${board.name}C", ++board.clickCount)
     }
 
     override fun onAdImpression() {
-        val s = "广告位：${board.name} 原生广告展示成功"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 原生广告展示成功")
     }
 }

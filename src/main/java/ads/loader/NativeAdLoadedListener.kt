@@ -27,8 +27,7 @@ internal class NativeAdLoadedListener(
             continuation.resume(true)
             return
         }
-        val s = "广告位：${board.name} 原生广告loaded"
-        if (FeatureFlags.enabled) Log.d("AdsManager", s)
+        if (FeatureFlags.enabled) Log.d("AdsManager", "广告位：${board.name} 原生广告loaded")
         val entry = AdEntity(ad, board).also { it.priority = priority }
         entry.asCache = true
         if (!board.limited) (board.list as ArrayList<Any?>).add(entry)

@@ -26,7 +26,7 @@ class PingAllCoroutine(private val results: CancellableContinuation<Pair<Long, S
                 Pinger.pingHost(it.profile.host!!)
             }
         }.awaitAll()
-        // Servers sharing a profile.o key overwrite each other here.
+        // Servers sharing a profile id overwrite each other here.
         val latencyMap = ArrayMap<Long, String>(servers.size)
         servers.forEachIndexed { i, localServer ->
             latencyMap[localServer.profile.id] = pings[i]

@@ -13,7 +13,7 @@ class ConnectAdCoroutine(
 ) {
     suspend operator fun invoke() {
         delay(200)
-        // The board is stored on the session before showing, so show runs with it set.
+        // The board is stored on AdsManager before showing, so show runs with it set.
         AdsManager.currentBoard = entity.board
         entity.ad.show(activity)
     }

@@ -36,16 +36,13 @@ class PingRaceCoroutine(
 
             // copy the profile the ping picked into a new server and make it current
             if (result != null && result.first >= 0) {
-                // Every server whose profile o matches is copied and made current in turn, so the
+                // Every server whose profile id matches is copied and made current in turn, so the
                 // last match stays current.
                 for (server in ServerManager.servers!!) {
                     if (server.profile.id == result.first) {
                         val bestServer = ServerManager.createServer()
                         bestServer.profile.host = server.profile.host
-                        val profile = bestServer.profile
-                        val created = bestServer.profile
-                        ProfileManager.insert(created)
-                        profile.id = created.id
+                        ProfileManager.insert(bestServer.profile)
                         ServerManager.setCurrentServer(bestServer)
                     }
                 }

@@ -12,7 +12,7 @@ internal class RoundedOutlineProvider(
     private val context: Context
 ) : ViewOutlineProvider() {
     /**
-     * Bounds come from the constructor's view, not the argument, with a rounded corner from s.v.
+     * Bounds come from the constructor's view, not the argument, with corners rounded by dpToPx(31).
      */
     override fun getOutline(view: View?, outline: Outline?) {
         outline?.setRoundRect(

@@ -123,45 +123,44 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
 
         manager.refresh()
 
-        val arUnorder = assets.open("re")
-        var dat: String? = null
+        val keyAsset = assets.open("re")
+        var keyText: String? = null
         try {
             // The whole asset is read in one read() call, using available() as its size.
-            val buffer = ByteArray(arUnorder.available())
-            arUnorder.read(buffer)
-            dat = String(buffer)
+            val buffer = ByteArray(keyAsset.available())
+            keyAsset.read(buffer)
+            keyText = String(buffer)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            arUnorder.close()
+            keyAsset.close()
         }
-        /* 读取到字符串 key [counter, suffix, part] */
-        dat?.run {
-            // The decoded text must hold three space-separated fields, with a number first, or
-            // this throws.
+        /* 读取到字符串 key [port, password, method] */
+        keyText?.run {
+            // The text must hold three space-separated fields, with a number first, or this
+            // throws.
             val keyInfo = this.split(" ")
-            val l = AdKeyHolder
-            l.port = keyInfo[0].toInt()
-            l.password = keyInfo[1]
-            l.method = keyInfo[2]
+            AdKeyHolder.port = keyInfo[0].toInt()
+            AdKeyHolder.password = keyInfo[1]
+            AdKeyHolder.method = keyInfo[2]
         }
 
 
         val arrayOfIcons = resources.obtainTypedArray(R.array.server_ico)
-        val arrayOfAnims = resources.obtainTypedArray(R.array.server_ico_round)
+        val arrayOfRoundIcons = resources.obtainTypedArray(R.array.server_ico_round)
         val arrayOfNames = resources.getStringArray(R.array.server_country_ct)
         val keys = resources.getStringArray(R.array.server_country)
         // Maps each country key to its icon and round icon by index, so the three arrays must be
         // in the same order.
         val defaults = ArrayMap<String, Array<Int>>(keys.size).also {
-            for (i in keys.indices) it[keys[i]] = arrayOf(arrayOfIcons.getResourceId(i, 0), arrayOfAnims.getResourceId(i, 0))
+            for (i in keys.indices) it[keys[i]] = arrayOf(arrayOfIcons.getResourceId(i, 0), arrayOfRoundIcons.getResourceId(i, 0))
         }
         // Capacity is one more than the icon count to leave room for the default server.
         ServerManager.servers = ArrayList(arrayOfIcons.length() + 1)
         ServerManager.servers!!.apply {
             // insert the default server
             add(ServerManager.defaultServer)
-            val ss: List<Profile>? = try {
+            val profiles: List<Profile>? = try {
                 PrivateDatabase.profileDao.getAllProfiles()
             } catch (e: SQLiteCantOpenDatabaseException) {
                 throw IOException(e)
@@ -170,35 +169,35 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
                 null
             }
             // rebuild the profiles when their count differs from the bundled list
-            if (ss!!.size != arrayOfNames.size) {
+            if (profiles!!.size != arrayOfNames.size) {
                 PrivateDatabase.profileDao.deleteAll()
                 DirectBoot.clean()
 
-                val arrayOfKeys = resources.getStringArray(R.array.server_host)
+                val arrayOfHosts = resources.getStringArray(R.array.server_host)
                 for (i in arrayOfNames.indices) {
                     // The country key is the part of the name before the first "-", so a name
                     // "X-2" gives "X". It must be a key in server_country, or the !! below throws.
-                    val hp = arrayOfNames[i].split("-")[0]
-                    val ag = defaults[hp]!!
+                    val country = arrayOfNames[i].split("-")[0]
+                    val icons = defaults[country]!!
                     // Each profile takes the key values loaded above, so the key must be read
                     // before this block runs.
                     val profile = Profile(
                         0L,
                         arrayOfNames[i],
-                        arrayOfKeys[i],
+                        arrayOfHosts[i],
                         AdKeyHolder.port,
                         AdKeyHolder.password,
                         AdKeyHolder.method
                     )
                     ProfileManager.insert(profile)
-                    add(LocalServer(profile, hp, ag[0], ag[1]))
+                    add(LocalServer(profile, country, icons[0], icons[1]))
                 }
 
             } else {
-                ss.forEach { profile ->
+                profiles.forEach { profile ->
                     val key = profile.name!!.split("-")[0]
-                    val ag = defaults[key]!!
-                    add(LocalServer(profile, key, ag[0], ag[1]))
+                    val icons = defaults[key]!!
+                    add(LocalServer(profile, key, icons[0], icons[1]))
                 }
             }
         }
@@ -206,7 +205,7 @@ class App : Application(), androidx.work.Configuration.Provider by ServerManager
         // Recycling is safe here because the resource ids were already copied into the defaults
         // map.
         arrayOfIcons.recycle()
-        arrayOfAnims.recycle()
+        arrayOfRoundIcons.recycle()
         registerActivityLifecycleCallbacks(ActivityTracker())
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
- * Issue 5 (J1 splash ad, J8 ad rules) on the Google Mobile Ads stand-in. The splash with a loading
+ * The splash ad and the ad rules on the Google Mobile Ads stand-in. The splash with a loading
  * config (ad shows, closing it opens home) is StartTest's; here the splash's other outcomes, the
  * home native ad and the rules AdsManager and AdBoardManager apply.
  */

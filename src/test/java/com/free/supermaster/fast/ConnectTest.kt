@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowTrafficStats
 import java.time.Duration
 
 /**
- * J2-J4 through the home screen: the switch asks for VPN consent (Robolectric's VpnService.prepare
+ * Connect and disconnect through the home screen: the switch asks for VPN consent (Robolectric's VpnService.prepare
  * returns the consent intent; the test answers it as the user), the ping race runs the system
  * ping against the loopback servers, the tunnel stand-in reports the states.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J7: the home screen's drawer, its two pages and the rate row. */
+/** The home screen's drawer, its two pages and the rate row. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
     private val host = Host()

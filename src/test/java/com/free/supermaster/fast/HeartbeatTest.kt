@@ -28,7 +28,7 @@ import java.security.KeyStore
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** J9: once the tunnel reports Connected, WorkManager runs the heartbeat against the current server. */
+/** Once the tunnel reports Connected, WorkManager runs the heartbeat against the current server. */
 @RunWith(RobolectricTestRunner::class)
 class HeartbeatTest {
     private val server = MockWebServer()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J10: ProfileDao stores profiles; App.onCreate keeps the table in step with the server arrays. */
+/** ProfileDao stores profiles; App.onCreate keeps the table in step with the server arrays. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileStorageTest {
     private val dao get() = PrivateDatabase.profileDao

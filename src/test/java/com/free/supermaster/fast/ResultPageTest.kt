@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6: the result page MainActivity.openResultPage opens after a connect and after a disconnect. */
+/** The result page MainActivity.openResultPage opens after a connect and after a disconnect. */
 @RunWith(RobolectricTestRunner::class)
 class ResultPageTest {
     private val host = Host()

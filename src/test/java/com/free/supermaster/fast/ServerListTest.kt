@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5: the server list opened from home; pick, cancel, the default server, the back-to-home ad. */
+/** The server list opened from home; pick, cancel, the default server, the back-to-home ad. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
     private val host = Host()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: App.onCreate builds the server list and the profile table; the splash leads home. */
+/** App.onCreate builds the server list and the profile table; the splash leads home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test

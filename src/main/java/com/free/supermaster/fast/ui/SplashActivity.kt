@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
 
     override fun initData() {
         lifecycleScope.launch {
-            val flag = AtomicBoolean(false)
+            val waited = AtomicBoolean(false)
             // On the 15 s timeout this block yields null. Otherwise it yields its last expression,
             // which the branches below inspect.
             withTimeoutOrNull(15000L) {
@@ -57,7 +57,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
                 if (!AdBoard.LoadingI.lock.get()) {
                     AdsManager.loadAd(AdBoard.LoadingI, this@SplashActivity)
                 } else {
-                    flag.set(true)
+                    waited.set(true)
                     delay(15000)
                 }
             }.let {
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity<LoadingBinding, EmptyViewModel>(),
                     if (FeatureFlags.enabled) Log.d("SplashActivity", "超限制")
                     animator.animateTo(intArrayOf(viewBinding.progressBar.progress, 100))
                 }
-                if (it == true && flag.get()) {
+                if (it == true && waited.get()) {
                     animator.animateTo(intArrayOf(viewBinding.progressBar.progress, 100))
                 }
             }
