@@ -46,8 +46,8 @@ class MainViewModel : ViewModel() {
 
     val connecting by lazy { MutableLiveData<Boolean>().apply { value = false } }
 
-    val vpnRunning by lazy { MutableLiveData<Boolean>() }
-    val reconnecting by lazy { MutableLiveData<Boolean>() }
+    val backToHomeAdDismissed by lazy { MutableLiveData<Boolean>() }
+    val connectAdDismissed by lazy { MutableLiveData<Boolean>() }
     val statusText by lazy { MutableLiveData<String>() }
 
     /**

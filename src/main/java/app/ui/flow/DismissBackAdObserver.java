@@ -12,15 +12,15 @@ public final class DismissBackAdObserver implements Observer<Object> {
     }
 
     /**
-     * Branches on vpnRunning's current value, read back from the model.
+     * Branches on backToHomeAdDismissed's current value, read back from the model.
      */
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         // A non-null false passes TRUE to readyLaunchServer and stops; null or true pass FALSE and
         // start DelayedConnectCoroutine.
-        if (mainActivity.getModel().getVpnRunning().getValue() != null) {
-            if (!mainActivity.getModel().getVpnRunning().getValue()) {
+        if (mainActivity.getModel().getBackToHomeAdDismissed().getValue() != null) {
+            if (!mainActivity.getModel().getBackToHomeAdDismissed().getValue()) {
                 mainActivity.getModel().getReadyLaunchServer().setValue(Boolean.TRUE);
                 return;
             }

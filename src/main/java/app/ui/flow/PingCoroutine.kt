@@ -12,7 +12,6 @@ class PingCoroutine(private val activity: MainActivity) {
      * A negative first value in the pair is read as failure by the race.
      */
     suspend fun run(): Pair<Long, String> {
-        val model = activity.model
-        return model.pingAll()
+        return activity.model.pingAll()
     }
 }

@@ -20,9 +20,9 @@ class ServerResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         val model = activity.model
         val entity = AdBoardManager.getCachedAd<InterstitialAd>(AdBoardManager.AdBoard.BackToHomeI.list)
-        // A cached back-to-home ad is shown whatever the result code, after clearing vpnRunning.
+        // A cached back-to-home ad is shown whatever the result code, after clearing backToHomeAdDismissed.
         if (entity != null) {
-            model.vpnRunning.value = false
+            model.backToHomeAdDismissed.value = false
             activity.lifecycleScope.launch {
                 BackToHomeAdCoroutine(entity, activity)()
             }

@@ -47,7 +47,7 @@ import app.ui.flow.DownloadSpeedObserver
 import app.ui.flow.UploadUnitObserver
 import app.ui.flow.DownloadUnitObserver
 import app.ui.flow.ServerResultCallback
-import app.ui.flow.ShowAdObserver
+import app.ui.flow.DismissConnectAdObserver
 import app.ui.flow.StateObserver
 import app.ui.flow.UploadSpeedObserver
 import app.ui.flow.VpnPermissionCallback
@@ -83,8 +83,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
          * cancelled when the activity is destroyed. With no ad, the result page opens at once.
          */
         fun showAdThenConnect(activity: MainActivity) {
-            val adArrayList = (AdBoardManager.AdBoard.ConnectI.list)
-            val commonAd = AdBoardManager.getCachedAd<InterstitialAd>(adArrayList)
+            val commonAd = AdBoardManager.getCachedAd<InterstitialAd>(AdBoardManager.AdBoard.ConnectI.list)
             if (commonAd != null) {
                 // 主动开启一个协程
                 activity.lifecycleScope.launch {
@@ -254,8 +253,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
         model.downloadUnit.observe(this, DownloadUnitObserver(this))
         model.connectState.observe(this, StateObserver.INSTANCE)
         model.loading.observe(this, ReadyLaunchObserver(this))
-        model.vpnRunning.observe(this, DismissBackAdObserver(this))
-        model.reconnecting.observe(this, ShowAdObserver(this))
+        model.backToHomeAdDismissed.observe(this, DismissBackAdObserver(this))
+        model.connectAdDismissed.observe(this, DismissConnectAdObserver(this))
         model.vpnPermissionGranted.observe(this, PermissionObserver(this))
     }
 
@@ -361,8 +360,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             nativeAdView.bodyView = headlineText
             nativeAdView.callToActionView = callToActionButton
             nativeAdView.mediaView = mediaView
-            val adArrayList = (AdBoardManager.AdBoard.HomePageN.list)
-            val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(adArrayList)
+            val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(AdBoardManager.AdBoard.HomePageN.list)
             if (commonAd != null) {
                 bindNativeAd(this@apply, commonAd)
                 nativeAdView.visibility = View.VISIBLE
@@ -484,8 +482,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
     }
 
     fun refreshHomeNativeAd() {
-        val adArrayList = (AdBoardManager.AdBoard.HomePageN.list)
-        val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(adArrayList)
+        val commonAd = AdBoardManager.getCachedAd<UnifiedNativeAd>(AdBoardManager.AdBoard.HomePageN.list)
         if (commonAd != null) {
             bind.nativeAd.apply {
                 // Needed when initData found no ad and left the view with its layout visibility.
@@ -547,10 +544,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
             intent?.let {
                 when (it.action) {
                     "onPreload" -> {
-                        model.reconnecting.value = true
+                        model.connectAdDismissed.value = true
                     }
                     "onBackToHome" -> {
-                        model.vpnRunning.value = true
+                        model.backToHomeAdDismissed.value = true
                     }
                     "onLoadedHome" -> {
                         refreshHomeNativeAd()
@@ -565,8 +562,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainViewModel>(),
      * the activity stays open. Otherwise default back handling runs.
      */
     override fun onBackPressed() {
-        val dl = bind.drawerLayout
-        if (dl.isDrawerOpen(GravityCompat.START)) {
+        if (bind.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             bind.drawerLayout.closeDrawers()
         } else {
             super.onBackPressed()

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.free.supermaster.fast.ui.MainActivity;
 
-public final class ShowAdObserver implements Observer<Object> {
+public final class DismissConnectAdObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public ShowAdObserver(MainActivity mainActivity) {
+    public DismissConnectAdObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
