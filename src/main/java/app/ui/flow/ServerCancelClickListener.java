@@ -15,7 +15,7 @@ public final class ServerCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity serverActivity = this.activity;
-        // It must be set before finish() to reach the caller.
+        // The result must be set before finish() to reach the caller.
         serverActivity.setResult(Activity.RESULT_CANCELED);
         serverActivity.finish();
     }
